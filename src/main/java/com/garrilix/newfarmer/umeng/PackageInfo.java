@@ -1,0 +1,7 @@
+package com.garrilix.newfarmer.umeng;
+
+/**
+ * An empty class, separate from android.content.pm.PackageInfo.
+ */
+public class PackageInfo {
+}

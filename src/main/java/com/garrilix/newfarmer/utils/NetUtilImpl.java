@@ -1,0 +1,8 @@
+package com.garrilix.newfarmer.utils;
+
+/**
+ * 网络请求实现者
+ *
+ */
+public class NetUtilImpl<T> extends NetUtil{
+}
