@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.garrilix.newfarmer.api.ApiService;
 import com.garrilix.newfarmer.R;
 import com.garrilix.newfarmer.adapter.holder.HomepageGoodsItemHolder;
 import com.garrilix.newfarmer.entity.GoodsEntity;
@@ -62,7 +63,7 @@ public class GoodsAdapter extends BaseAdapter {
             holder = (HomepageGoodsItemHolder) view.getTag();
         }
         // an image address equal to the bare server address means there is no image
-        if (!"http://203.0.113.10:80/".equals(goodsEntity.getGoodsImage())) {
+        if (!ApiService.IMGURL.equals(goodsEntity.getGoodsImage())) {
             ImageLoader.getInstance().displayImage(goodsEntity.getGoodsImage(), holder.getIvGoodsImg(), UILUtils.getBaseImgLoaderConfig());
         } else {
             holder.getIvGoodsImg().setImageResource(R.drawable.zzz_shopcart_goods_img_test);

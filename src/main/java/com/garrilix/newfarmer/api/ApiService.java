@@ -27,8 +27,8 @@ public class ApiService {
     /**
      * 接口基类
      */
-    public static final String IMGURL="http://203.0.113.10:80/";
-    public static final String SERVERURL = "http://203.0.113.10:80/api/index.php";
+    public static final String IMGURL = System.getProperty("newfarmer.server", "http://203.0.113.10:80/");
+    public static final String SERVERURL = IMGURL + "api/index.php";
 
     /**
      * 分页数

@@ -291,7 +291,7 @@ public class GoodsDetailFragment extends Fragment {
                         public void onClick(View v) {
                             // The shared link carries share=1 and the goods id from the response,
                             // not the argument id.
-                            socialShareUtils.openShare(goodsDetailReturn.getRetval().getGoodsInfo().getGoodsName(), goodsDetailReturn.getRetval().getGoodsInfo().getTitle(), "http://203.0.113.10:80/api/index.php?app=goods&act=goods_desc&share=1&goodsId="+goodsDetailReturn.getRetval().getGoodsInfo().getGoodsId(), mImage);
+                            socialShareUtils.openShare(goodsDetailReturn.getRetval().getGoodsInfo().getGoodsName(), goodsDetailReturn.getRetval().getGoodsInfo().getTitle(), ApiService.SERVERURL + "?app=goods&act=goods_desc&share=1&goodsId="+goodsDetailReturn.getRetval().getGoodsInfo().getGoodsId(), mImage);
                         }
                     });
                 } else {
@@ -388,21 +388,21 @@ public class GoodsDetailFragment extends Fragment {
             case R.id.rlGoodsInfo:
                 //商品详情
                 Intent intent = new Intent(getActivity(), H5Activity.class);
-                intent.putExtra("url", "http://203.0.113.10:80/api/index.php?app=goods&act=goods_desc&goodsId=" + mParam1);
+                intent.putExtra("url", ApiService.SERVERURL + "?app=goods&act=goods_desc&goodsId=" + mParam1);
                 intent.putExtra("from", "商品信息");
                 getActivity().startActivity(intent);
                 break;
             case R.id.rlQualityReport:
                 //质检报告
                 intent = new Intent(getActivity(), H5Activity.class);
-                intent.putExtra("url", "http://203.0.113.10:80/api/index.php?app=goods&act=goods_report&goodsId=" + mParam1);
+                intent.putExtra("url", ApiService.SERVERURL + "?app=goods&act=goods_report&goodsId=" + mParam1);
                 intent.putExtra("from", "质检报告");
                 getActivity().startActivity(intent);
                 break;
             case R.id.rlGoodsSource:
                 //产品追溯
                 intent = new Intent(getActivity(), H5Activity.class);
-                intent.putExtra("url", "http://203.0.113.10:80/api/index.php?app=goods&act=goods_trace&goodsId=" + mParam1);
+                intent.putExtra("url", ApiService.SERVERURL + "?app=goods&act=goods_trace&goodsId=" + mParam1);
                 intent.putExtra("from", "产品追溯");
                 getActivity().startActivity(intent);
                 break;

@@ -173,7 +173,7 @@ public class AccountingCenterFragment extends AliPayFragment {
             case R.id.tvAgreement:
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 // The first argument is appended to the agreement address unchanged.
-                intent.putExtra("url", "http://203.0.113.10:80/api/index.php?app=license&act=buy_license" + mParam1);
+                intent.putExtra("url", ApiService.SERVERURL + "?app=license&act=buy_license" + mParam1);
                 intent.putExtra("from", "购买协议");
                 getActivity().startActivity(intent);
                 break;

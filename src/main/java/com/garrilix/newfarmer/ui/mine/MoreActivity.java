@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.garrilix.newfarmer.api.ApiService;
 import com.garrilix.newfarmer.MApplication;
 import com.garrilix.newfarmer.R;
 import com.garrilix.newfarmer.fragment.AboutUsActivity;
@@ -86,7 +87,7 @@ public class MoreActivity extends FragmentActivity {
             break;
             case R.id.rlHelp: {
                 Intent intentHelp = new Intent(this,H5Activity.class);
-                intentHelp.putExtra("url", "http://203.0.113.10:80/api/index.php?app=help");
+                intentHelp.putExtra("url", ApiService.SERVERURL + "?app=help");
                 intentHelp.putExtra("from","使用帮助");
                 startActivity(intentHelp);
             }

@@ -1,0 +1,94 @@
+package com.garrilix.newfarmer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garrilix.newfarmer.entity.User;
+import com.garrilix.newfarmer.utils.UserUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.util.function.BooleanSupplier;
+
+import server.ShopServer;
+import server.ShopState;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the app runs in Robolectric against the stand-in shop server, started once on
+ * 127.0.0.1 and put back to its seed before each test; the app is pointed at it by the setting
+ * newfarmer.server. No user is logged in at the start of a test.
+ */
+@RunWith(ShopTestRunner.class)
+public abstract class ShopTest {
+
+    static {
+        try {
+            if (ShopServer.baseUrl() == null) {
+                ShopServer.start(0);
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("newfarmer.server", ShopServer.baseUrl());
+    }
+
+    protected Context context;
+
+    @Before
+    public void resetShop() throws Exception {
+        ShopServer.reset();
+        context = RuntimeEnvironment.getApplication();
+        UserUtils.updateUser(context, "");
+    }
+
+    protected static ShopState shop() {
+        return ShopServer.state();
+    }
+
+    /** Logs a seed user in on the server and keeps it in the app, as LoginActivity does. */
+    protected User login(String name, String password) {
+        User user = shop().login(name, password) == null ? null : toUser(name);
+        assertTrue("login " + name, user != null);
+        return UserUtils.updateUser(context, user);
+    }
+
+    private User toUser(String name) {
+        server.User u = shop().userByName(name);
+        return new com.google.gson.Gson().fromJson(ShopServer.obj("userId", u.id(), "userName", u.name(),
+                "loginSerialNumber", u.serial(), "headImg", "").toString(), User.class);
+    }
+
+    /** Runs the main looper until the condition holds (replies from the server arrive on it). */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The activity that the given one started last, or null. */
+    protected static Intent startedBy(Activity activity) {
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}
