@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +14,10 @@ import com.garrilix.newfarmer.utils.UserUtils;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -67,19 +71,27 @@ public abstract class ShopTest {
                 "loginSerialNumber", u.serial(), "headImg", "").toString(), User.class);
     }
 
-    /** Runs the main looper until the condition holds (replies from the server arrive on it). */
+    /**
+     * Runs the main looper until the condition holds (replies from the server arrive on it). Its
+     * tasks run one at a time with the clock moving on between them, as frames do, so that
+     * animations that post themselves again (pull-to-refresh, scrollers) come to their end.
+     */
     protected static void waitUntil(String what, BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            if (main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis()) {
+                main.runOneTask();
+            } else {
+                try {
+                    Thread.sleep(2);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The activity that the given one started last, or null. */
