@@ -511,8 +511,8 @@ public class CreateProductFragment extends Fragment {
             Toast.makeText(getActivity(), "请选择商品图片", Toast.LENGTH_SHORT).show();
             return false;
         }
-        // cateId is only set by the sub-category listener, or carried over from the loaded entity
-        // in edit mode.
+        // cateId is set from the default sub-category or by the sub-category listener, or carried
+        // over from the loaded entity in edit mode.
         if (postGoodsEntity.getCateId() == null || postGoodsEntity.getCateId().equals("")) {
             Toast.makeText(getActivity(), "请选择系统分类", Toast.LENGTH_SHORT).show();
             return false;
@@ -846,6 +846,9 @@ public class CreateProductFragment extends Fragment {
                             categorySubList = categoryList.get(0).getChild();
                             categoryStrSubList = getSubCategoryStrList(categorySubList);
                             setSysSubCategory(categoryStrSubList);
+                            // When creating, the sub-category shown by default is stored here, as
+                            // the listeners attached below do not report it.
+                            if (!isEdit && !categorySubList.isEmpty()) postGoodsEntity.setCateId(categorySubList.get(0).getId());
                         }
                         if (isEdit && !"".equals(postGoodsEntity.getCate_name())) {
                             // cate_name is split on "->". For example, "A->B" gives {"A", "B"}.
@@ -869,8 +872,8 @@ public class CreateProductFragment extends Fragment {
 
                         // Listeners come back after 1000 ms, so the selection callbacks queued by
                         // setAdapter and setSelection above arrive while no listener is set.
-                        // Attaching a listener does not fire it. So cateId keeps its previous
-                        // value until the user picks a sub-category.
+                        // Attaching a listener does not fire it. So cateId keeps the value stored
+                        // above (or the loaded one) until the user picks a sub-category.
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
