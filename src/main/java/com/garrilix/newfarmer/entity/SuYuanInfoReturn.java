@@ -36,7 +36,9 @@ public class SuYuanInfoReturn extends BaseResult {
 		private String cEmail;
 		private String cChief;
 		private String goodsCode;
+		private String goodsName;
 		private String origin;
+		private String qualificationCompany;
 		private String qualification;
 		private String qualificationCode;
 		private String issuingUnit;
@@ -99,6 +101,12 @@ public class SuYuanInfoReturn extends BaseResult {
 		}
 		public void setGoodsCode(String goodsCode){
 			this.goodsCode = goodsCode;
+		}
+		public void setGoodsName(String goodsName){
+			this.goodsName = goodsName;
+		}
+		public void setQualificationCompany(String qualificationCompany){
+			this.qualificationCompany = qualificationCompany;
 		}
 		public void setOrigin(String origin){
 			this.origin = origin;
@@ -207,6 +215,12 @@ public class SuYuanInfoReturn extends BaseResult {
 		}
 		public String getGoodsCode(){
 			return this.goodsCode;
+		}
+		public String getGoodsName(){
+			return this.goodsName;
+		}
+		public String getQualificationCompany(){
+			return this.qualificationCompany;
 		}
 		public String getOrigin(){
 			return this.origin;

@@ -485,7 +485,7 @@ public class SuYuanFragment extends Fragment {
                         return !s.isEmpty();
                     }
                 }).configLayoutMode(notEditable);
-        ewcProductName.initDataWidget("产品名称: ", suYuanEntity.getGoodsCode(), -1,
+        ewcProductName.initDataWidget("产品名称: ", suYuanEntity.getGoodsName(), -1,
                 new EditLayoutWithClearWidget.ValidChecker() {
                     @Override
                     public boolean check(String s) {
@@ -507,7 +507,7 @@ public class SuYuanFragment extends Fragment {
                     }
                 }).configLayoutMode(notEditable);
 
-        ewcZiZhiCompanyName.initDataWidget("公司名称: ", suYuanEntity.getCompanyName(), -1,
+        ewcZiZhiCompanyName.initDataWidget("公司名称: ", suYuanEntity.getQualificationCompany(), -1,
                 new EditLayoutWithClearWidget.ValidChecker() {
                     @Override
                     public boolean check(String s) {
@@ -697,13 +697,13 @@ public class SuYuanFragment extends Fragment {
                                             if (ewcEmail.isChecked()) {
                                                 suYuanEntity.setCChief(ewcProductCheckPerson.getContent());
                                                 if (ewcProductCheckPerson.isChecked()) {
-                                                    ewcProductName.getContent();
+                                                    suYuanEntity.setGoodsName(ewcProductName.getContent());
                                                     if (ewcProductName.isChecked()) {
                                                         suYuanEntity.setGoodsCode(ewcProductSn.getContent());
                                                         if (ewcProductSn.isChecked()) {
                                                             suYuanEntity.setOriginName(ewcJiDiName.getContent());
                                                             if (ewcJiDiName.isChecked()) {
-                                                                suYuanEntity.setQualification(ewcZiZhiCompanyName.getContent());
+                                                                suYuanEntity.setQualificationCompany(ewcZiZhiCompanyName.getContent());
                                                                 if (ewcZiZhiCompanyName.isChecked()) {
                                                                     suYuanEntity.setQualification(ewcZiZhiName.getContent());
                                                                     if (ewcZiZhiName.isChecked()) {
