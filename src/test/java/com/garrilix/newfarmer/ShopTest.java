@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.simple.eventbus.EventBus;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +54,18 @@ public abstract class ShopTest {
         ShopServer.reset();
         context = RuntimeEnvironment.getApplication();
         UserUtils.updateUser(context, "");
+        // What the program keeps in statics outlives a test: the screens of earlier tests leave their
+        // subscriptions on the bus, and a click whose re-enabling post never ran leaves ButterKnife's
+        // clicks off. This test's application subscribes again, as it did at its start.
+        setStatic(EventBus.class, "sDefault", null);
+        EventBus.getDefault().register(context);
+        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     protected static ShopState shop() {
