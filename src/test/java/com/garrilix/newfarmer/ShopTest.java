@@ -3,6 +3,7 @@ package com.garrilix.newfarmer;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.garrilix.newfarmer.entity.User;
 import com.garrilix.newfarmer.utils.UserUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,17 @@ public abstract class ShopTest {
         ShopServer.reset();
         context = RuntimeEnvironment.getApplication();
         UserUtils.updateUser(context, "");
+    }
+
+    /**
+     * Runs the main looper's tasks queued so far at the end of a test: ButterKnife's listeners let
+     * clicks through again by a posted task, and one left unrun would block the next tests' clicks.
+     */
+    @After
+    public void runQueuedTasks() {
+        boolean[] ran = {false};
+        new Handler(Looper.getMainLooper()).post(() -> ran[0] = true);
+        waitUntil("the queued tasks", () -> ran[0]);
     }
 
     protected static ShopState shop() {
