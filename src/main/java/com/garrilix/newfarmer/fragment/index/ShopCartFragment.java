@@ -311,7 +311,7 @@ public class ShopCartFragment extends Fragment {
 
     /**
      * Static, so it is shared by all instances. While true, childChoose ignores events. reCount
-     * clears it on an empty selection or a code-0 recount reply.
+     * clears it on an empty selection or when the recount answers, refused or not.
      */
     private static boolean isGroup = false;
 
@@ -411,7 +411,7 @@ public class ShopCartFragment extends Fragment {
             ApiService.shopCartRecount(cid, new OkHttpClientManager.ResultCallback<ShopCartRecountReturn>(getActivity()) {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    isGroup = false;
                 }
 
                 @Override
@@ -421,6 +421,7 @@ public class ShopCartFragment extends Fragment {
                         tvTotal.setText(response.getRetval().getAmount());
                         isGroup = false;
                     } else {
+                        isGroup = false;
                         Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 }
