@@ -2,6 +2,7 @@ package com.garrilix.newfarmer.fragment.shopcart;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -172,8 +173,9 @@ public class AccountingCenterFragment extends AliPayFragment {
         switch (view.getId()) {
             case R.id.tvAgreement:
                 Intent intent = new Intent(getActivity(), H5Activity.class);
-                // The first argument is appended to the agreement address unchanged.
-                intent.putExtra("url", ApiService.SERVERURL + "?app=license&act=buy_license" + mParam1);
+                // The first argument is appended to the agreement address, escaped: a raw "|" of
+                // "specId|qty" makes the request invalid.
+                intent.putExtra("url", ApiService.SERVERURL + "?app=license&act=buy_license" + Uri.encode(mParam1));
                 intent.putExtra("from", "购买协议");
                 getActivity().startActivity(intent);
                 break;
@@ -230,8 +232,8 @@ public class AccountingCenterFragment extends AliPayFragment {
             @Override
             public void onResponse(CreateOrderReturn response) {
                 // On success the cart refresh is posted before branching. The returned pid goes to
-                // the Alipay flow in AliPayFragment or to the UnionPay flow. Cash on delivery and
-                // offline close this screen right away.
+                // the Alipay flow in AliPayFragment or to the UnionPay flow. Cash on delivery closes
+                // this screen right away; offline shows the bank accounts in its place.
                 if (response.getCode() == 0) {
                     EventBus.getDefault().post(true, "shopcartRefresh");
                     if (payType.equals("alipaymobile"))
@@ -245,7 +247,6 @@ public class AccountingCenterFragment extends AliPayFragment {
                     } else if (payType.equals("offline")) {
                         EventBus.getDefault().post(true, "shopcartRefresh");
                         ((AccountingCenterActivity) getActivity()).startFragment(PayByOfflineFragment.newInstance("", ""));
-                        getActivity().finish();
                     }
                 } else {
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
