@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.garrilix.newfarmer.entity.User;
 import com.garrilix.newfarmer.utils.UserUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -70,12 +69,8 @@ public abstract class ShopTest {
         field.set(null, value);
     }
 
-    /**
-     * Runs the main looper's tasks queued so far at the end of a test: ButterKnife's listeners let
-     * clicks through again by a posted task, and one left unrun would block the next tests' clicks.
-     */
-    @After
-    public void runQueuedTasks() {
+    /** Runs the tasks now queued on the main looper (such as ButterKnife taking clicks again). */
+    protected static void runQueuedTasks() {
         boolean[] ran = {false};
         new Handler(Looper.getMainLooper()).post(() -> ran[0] = true);
         waitUntil("the queued tasks", () -> ran[0]);
