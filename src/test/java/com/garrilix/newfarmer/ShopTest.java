@@ -11,12 +11,15 @@ import android.widget.TextView;
 import com.garrilix.newfarmer.entity.User;
 import com.garrilix.newfarmer.utils.UserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +55,18 @@ public abstract class ShopTest {
         ShopServer.reset();
         context = RuntimeEnvironment.getApplication();
         UserUtils.updateUser(context, "");
+    }
+
+    /**
+     * ButterKnife's click listeners switch all clicks off until a post on the main looper turns
+     * them on again; a test that ends before that post runs would leave the next tests' clicks
+     * dead, so each test starts with them on.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static ShopState shop() {
