@@ -3,6 +3,7 @@ package com.garrilix.newfarmer.ui.homepage;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -29,6 +30,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import static org.robolectric.Shadows.shadowOf;
 /** The carrier grabs delivery orders: seed order 5 is the only one asked for and unheld. */
 public class GrabActivityTest extends ShopTest {
 
@@ -37,7 +39,9 @@ public class GrabActivityTest extends ShopTest {
     /** Screens started here, destroyed after the test so that none stays subscribed on the EventBus. */
     private final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** Starts a screen once the others have settled (setup idles the looper, which an animating pull-to-refresh would keep busy). */
     private <T extends Activity> T start(Class<T> type, Intent intent) {
+        waitUntil("the screens to settle", () -> shadowOf(Looper.getMainLooper()).isIdle());
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(0, c);
         return c.get();

@@ -3,6 +3,7 @@ package com.garrilix.newfarmer.fragment.mine.logistics;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
 /** The carrier's delivery orders (seed order 6, to ship, is held by the carrier) and shipping one with a waybill. */
 public class GrabOrderListFragmentTest extends ShopTest {
 
@@ -38,7 +40,9 @@ public class GrabOrderListFragmentTest extends ShopTest {
     /** Screens started here, destroyed after the test so that none stays subscribed on the EventBus. */
     private final List<ActivityController<?>> started = new ArrayList<>();
 
+    /** Starts a screen once the others have settled (setup idles the looper, which an animating pull-to-refresh would keep busy). */
     private <T extends Activity> T start(Class<T> type, Intent intent) {
+        waitUntil("the screens to settle", () -> shadowOf(Looper.getMainLooper()).isIdle());
         ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
         started.add(0, c);
         return c.get();
