@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.garrilix.newfarmer.entity.User;
 import com.garrilix.newfarmer.utils.UserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +76,18 @@ public abstract class ShopTest {
         boolean[] ran = {false};
         new Handler(Looper.getMainLooper()).post(() -> ran[0] = true);
         waitUntil("the queued tasks", () -> ran[0]);
+    }
+
+    /**
+     * ButterKnife's click listeners switch all clicks off until a post on the main looper turns
+     * them on again; a test that ends before that post runs would leave the next tests' clicks
+     * dead, so each test starts with them on.
+     */
+    @Before
+    public void enableClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     protected static ShopState shop() {
