@@ -62,7 +62,7 @@ public abstract class ShopTest {
         // clicks off. This test's application subscribes again, as it did at its start.
         setStatic(EventBus.class, "sDefault", null);
         EventBus.getDefault().register(context);
-        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -76,18 +76,6 @@ public abstract class ShopTest {
         boolean[] ran = {false};
         new Handler(Looper.getMainLooper()).post(() -> ran[0] = true);
         waitUntil("the queued tasks", () -> ran[0]);
-    }
-
-    /**
-     * ButterKnife's click listeners switch all clicks off until a post on the main looper turns
-     * them on again; a test that ends before that post runs would leave the next tests' clicks
-     * dead, so each test starts with them on.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     protected static ShopState shop() {
