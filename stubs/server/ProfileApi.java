@@ -55,8 +55,7 @@ final class ProfileApi {
     static Object saveProfile(Req r) {
         User u = r.auth();
         JsonObject j = r.json();
-        String email = ShopState.str(j, "email").trim(), birthday = ShopState.str(j, "birthday").trim();
-        if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new ApiError("邮箱格式不正确");
+        String birthday = ShopState.str(j, "birthday").trim();
         if (!birthday.isEmpty() && !birthday.matches("\\d{4}-\\d{2}-\\d{2}")) throw new ApiError("生日格式不正确");
         if (j.has("gender") && !ShopState.str(j, "gender").matches("[01]")) throw new ApiError("性别不正确");
         if (j.has("regionId")) {
@@ -196,7 +195,7 @@ final class ProfileApi {
         String regionName = r.state.regionName(ShopState.str(j, "regionId"));
         if (regionName == null || regionName.split(" ").length != 3) throw new ApiError("请选择所在地区");
         if (address.isEmpty()) throw new ApiError("详细地址不能为空");
-        if (!zipcode.matches("\\d{6}")) throw new ApiError("邮政编码格式不正确");
+        if (zipcode.isEmpty()) throw new ApiError("邮政编码不能为空");
         if (row == null) {
             row = r.state.add("addresses", ShopServer.obj("addrId", r.state.nextId("addresses", "addrId"), "userId", u.id()));
         }
