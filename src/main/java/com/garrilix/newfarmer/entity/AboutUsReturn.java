@@ -19,6 +19,7 @@ public class AboutUsReturn extends BaseResult {
         private String address;
         private String post;
         private String lat;
+        private String lng;
 
         public String getName() {
             return name;
@@ -46,6 +47,10 @@ public class AboutUsReturn extends BaseResult {
 
         public String getLat() {
             return lat;
+        }
+
+        public String getLng() {
+            return lng;
         }
     }
 }

@@ -105,7 +105,7 @@ public class AboutUsActivity extends FragmentActivity {
             mapView.showZoomControls(false);
             // mBaiduMap is first assigned here, so moveMapCenter may only run after this line.
             mBaiduMap = mapView.getMap();
-            target = new LatLng(Double.valueOf(retvalEntity.getLat()), Double.valueOf(retvalEntity.getLat()));
+            target = new LatLng(Double.valueOf(retvalEntity.getLat()), Double.valueOf(retvalEntity.getLng()));
             moveMapCenter(target);
         } catch (NumberFormatException e) {
             e.printStackTrace();
