@@ -109,13 +109,12 @@ public class MoreActivity extends FragmentActivity {
             case R.id.btnLogOut: {
                 // After logOut, R.id.ibHomePage is posted on the default EventBus under the
                 // "changeTab" tag.
-                UserUtils.logOut(this);
+                String userName = UserUtils.logOut(this);
                 EventBus.getDefault().post(R.id.ibHomePage, "changeTab");
                 //移除别名
-                if (UserUtils.getUser(this) != null){
-                    // The alias is removed only when getUser still returns a user. The user name
-                    // is read through the application context.
-                    UmengPushUtils.removeAlias(MApplication.getContext(), UserUtils.getUser(MApplication.getContext()).getUserName());
+                if (!"".equals(userName)){
+                    // logOut gives the name of the user it cleared ("" when none was stored).
+                    UmengPushUtils.removeAlias(MApplication.getContext(), userName);
                 }
                 finish();
             }
