@@ -14,6 +14,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -85,6 +86,22 @@ public abstract class ShopTest {
     /** The activity that the given one started last, or null. */
     protected static Intent startedBy(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /**
+     * Clicks the view. ButterKnife's click listeners take one click, then ignore clicks until the
+     * looper has run the task that click posted; a test clicks faster than a hand (and a test
+     * before it may have left that gate shut), so it is opened first.
+     */
+    protected static void click(View view) {
+        try {
+            Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue("a click listener on " + view, view.performClick());
     }
 
     protected static String text(View root, int id) {
