@@ -64,13 +64,13 @@ public class LogisticsActivityTest extends ShopTest {
     }
 
     /** Clicks a view once it is on screen (ButterKnife's clicks turn themselves back on through a post on it). */
-    private static void click(View v) {
+    private static void clickShown(View v) {
         waitUntil("the view on screen", v::isAttachedToWindow);
         v.performClick();
     }
 
     private void submitted() {
-        click(screen.findViewById(R.id.btnSubmit));
+        clickShown(screen.findViewById(R.id.btnSubmit));
         waitUntil("the application sent", () -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(screen.isFinishing());
     }
@@ -80,10 +80,10 @@ public class LogisticsActivityTest extends ShopTest {
         login("buyer", "buyer123");
         ContainerActivity main = start(ContainerActivity.class, new Intent());
         waitUntil("the home page", () -> main.findViewById(R.id.rlGrab) != null);
-        click(main.findViewById(R.id.rlGrab));
+        clickShown(main.findViewById(R.id.rlGrab));
         waitUntil("the not-a-carrier notice", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btnApply) != null);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnApply));
+        clickShown(ShadowDialog.getLatestDialog().findViewById(R.id.btnApply));
         assertEquals(LogisticsActivity.NEED_APPLY, startedBy(main).getIntExtra("MODE", -9));
 
         screen = start(LogisticsActivity.class, startedBy(main));
@@ -95,7 +95,7 @@ public class LogisticsActivityTest extends ShopTest {
         field(R.id.ewcCompanyAddress).getEtInputContent().setText("东城区东直门1号");
 
         // The licence photo, as the picker returns it.
-        click(screen.findViewById(R.id.ivAdd));
+        clickShown(screen.findViewById(R.id.ivAdd));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MultiImageSelectorActivity.class.getName(), pick.getComponent().getClassName());
         File photo = new File(context.getCacheDir(), "licence.png");
@@ -108,11 +108,11 @@ public class LogisticsActivityTest extends ShopTest {
                 new Intent().putStringArrayListExtra(MultiImageSelectorActivity.EXTRA_RESULT, paths));
 
         // The point: the map is moved there, then "完成".
-        click(screen.findViewById(R.id.btnLocation));
+        clickShown(screen.findViewById(R.id.btnLocation));
         AddressLocationActivity map = start(AddressLocationActivity.class, startedBy(screen));
         ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map1)).getBaiduMap()
                 .setMapStatus(MapStatusUpdateFactory.newLatLng(new LatLng(39.93, 116.43)));
-        click(map.findViewById(R.id.btn_right));
+        clickShown(map.findViewById(R.id.btn_right));
         assertTrue(text(screen.getWindow().getDecorView(), R.id.tvLanLng).contains("39.93"));
 
         submitted();

@@ -122,8 +122,8 @@ public class StoreOrderManageFragmentTest extends SellerScreen {
         tab(a, list, R.id.ibAll, "7", "6", "5", "2", "1", "3", "4");
         tapOrder(list, "2", R.id.btnDetail);
         settle("the order's detail", () -> a.findViewById(R.id.btnModifyLogistics) != null
-                && a.findViewById(R.id.btnModifyLogistics).getVisibility() == View.VISIBLE);
-        assertEquals("ZT100200300", text(a.getWindow().getDecorView(), R.id.tvLogisticNo));
+                && a.findViewById(R.id.btnModifyLogistics).getVisibility() == View.VISIBLE
+                && "ZT100200300".equals(text(a.getWindow().getDecorView(), R.id.tvLogisticNo)));
         click(a, R.id.btnModifyLogistics);
         answer(R.id.btnApply, "顺丰速运", "SF5550001");
         toastSays("修改成功");
