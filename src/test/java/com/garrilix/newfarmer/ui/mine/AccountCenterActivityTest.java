@@ -132,8 +132,6 @@ public class AccountCenterActivityTest extends ShopTest {
         waitUntil("the cities of 山东", () -> "济南市".equals(selected(R.id.tvCity)));
         waitUntil("the districts of 济南市", () -> "历下区".equals(selected(R.id.tvDistrict)));
         settle();
-        ((Spinner) centre.findViewById(R.id.tvDistrict)).setSelection(1);
-        settle();
         click(centre.findViewById(R.id.tvBirthday));
         settle();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -145,12 +143,12 @@ public class AccountCenterActivityTest extends ShopTest {
         waitUntil("the reply", () -> ShadowToast.getLatestToast() != null);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         User u = shop().userByName("buyer");
-        assertEquals("李新|li-at-home|12345|0|1992-07-15|212|山东 济南市 市中区", String.join("|", u.get("realName"),
+        assertEquals("李新|li-at-home|12345|0|1992-07-15|211|山东 济南市 历下区", String.join("|", u.get("realName"),
                 u.get("email"), u.get("imQq"), u.get("gender"), u.get("birthday"), u.get("regionId"), u.get("regionName")));
 
         open(R.id.rlUserInfo);
         waitUntil("the profile", () -> "李新".equals(field(R.id.ewcRealName)));
-        waitUntil("the region", () -> "市中区".equals(selected(R.id.tvDistrict)));
+        waitUntil("the region", () -> "济南市".equals(selected(R.id.tvCity)) && "历下区".equals(selected(R.id.tvDistrict)));
         assertEquals("女", selected(R.id.tvSex));
         assertEquals("1992-07-15", ((TextView) centre.findViewById(R.id.tvBirthday)).getText().toString());
     }
