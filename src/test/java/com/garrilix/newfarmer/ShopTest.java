@@ -7,7 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.WrapperListAdapter;
 
 import com.garrilix.newfarmer.entity.User;
 import com.garrilix.newfarmer.utils.UserUtils;
@@ -21,6 +24,8 @@ import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.ShopServer;
@@ -123,5 +128,14 @@ public abstract class ShopTest {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id in every row of the list, as its own adapter draws the rows (none without an adapter). */
+    protected static List<String> texts(AdapterView<?> list, int id) {
+        List<String> out = new ArrayList<>();
+        Adapter a = list.getAdapter();
+        if (a instanceof WrapperListAdapter) a = ((WrapperListAdapter) a).getWrappedAdapter(); // header and footer rows
+        for (int i = 0; a != null && i < a.getCount(); i++) out.add(text(a.getView(i, null, list), id));
+        return out;
     }
 }

@@ -302,7 +302,7 @@ public class HomePageHeader extends LinearLayout {
                 intent.putExtra("MODE","MODE_SPECIAL_PRICE");
                 break;
             case R.id.rlPreSale:
-                intent = new Intent(getContext(),SaleActivity.class);
+                // No intent here: SaleActivity opens from checkSecrect once the code passes.
                 // The dialog is kept in a field so checkSecrect can dismiss it once the entered
                 // code is accepted.
                 dialog = new ModifyCreateCategoryDialog(getContext(), "请输入邀请码","请输入邀请码", new ModifyCreateCategoryDialog.ModifyCreateDialogListener() {

@@ -169,6 +169,8 @@ public class SearchFragment extends Fragment {
                         }
                         // Overwrites the previous keyword under the same key.
                         conditions.put("goodsName", keyWords);
+                        // A new search starts again from its first page.
+                        page = 1;
                         searchGoods();
                         rlList.setVisibility(View.VISIBLE);
                         rlHotGoods.setVisibility(View.GONE);

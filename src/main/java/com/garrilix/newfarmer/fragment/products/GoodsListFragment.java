@@ -195,6 +195,8 @@ public class GoodsListFragment extends Fragment {
             @Override
             public void onSearch(String keyWords) {
                 conditions.put("goodsName", keyWords);
+                // A new search starts again from its first page.
+                page = 1;
                 searchGoods();
             }
         });
@@ -321,12 +323,21 @@ public class GoodsListFragment extends Fragment {
     }
 
     /**
-     * Runs on every check-state change of the four sort boxes, including changes made by
-     * setChecked inside this method. Each branch restyles the other three as unselected,
+     * True while checkedChanged unchecks the other boxes: their own calls back return at once.
+     */
+    private boolean sorting;
+
+    /**
+     * Runs on every check-state change of the four sort boxes; changes made by setChecked inside
+     * this method return at once. Each branch restyles the other three as unselected,
      * highlights its own box and sets sortType.
      */
     @OnCheckedChanged({R.id.rgShowTime, R.id.rgSaleBetter, R.id.rgPrice, R.id.rgMore})
     public void checkedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (sorting) {
+            return;
+        }
+        sorting = true;
         switch (buttonView.getId()) {
             case R.id.rgShowTime:
                 rgSaleBetter.setChecked(false);
@@ -398,6 +409,7 @@ public class GoodsListFragment extends Fragment {
                 refresh();
                 break;
         }
+        sorting = false;
     }
 
     /**

@@ -1,0 +1,118 @@
+package com.garrilix.newfarmer.fragment.index;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.garrilix.newfarmer.R;
+import com.garrilix.newfarmer.ShopTest;
+import com.garrilix.newfarmer.ui.homepage.RankingActivity;
+import com.garrilix.newfarmer.ui.homepage.SaleActivity;
+import com.garrilix.newfarmer.ui.homepage.SearchActivity;
+import com.garrilix.newfarmer.ui.homepage.ShopDetailActivity;
+import com.garrilix.newfarmer.ui.index.ContainerActivity;
+import com.garrilix.newfarmer.ui.products.MoreGoodsListActivity;
+import com.garrilix.newfarmer.widget.H5Activity;
+import com.google.gson.JsonObject;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The home page (the start tab of the main screen): homePageIndex shown by HomePageHeader, its tiles, pull to refresh. */
+public class HomePageFragmentTest extends ShopTest {
+
+    /** The main screen with its home page loaded. */
+    public static ContainerActivity homePage() {
+        ContainerActivity main = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+        waitUntil("the home page", () -> ((GridView) main.findViewById(R.id.gvCategory)).getAdapter() != null);
+        settle(2000); // the pull-to-refresh header goes back
+        return main;
+    }
+
+    /** Runs the main looper for that many milliseconds of its clock. */
+    public static void settle(long millis) {
+        long until = SystemClock.uptimeMillis() + millis;
+        waitUntil("the clock", () -> SystemClock.uptimeMillis() >= until);
+    }
+
+    /** A tap; then the queued tasks run (ButterKnife takes the next tap only after that). */
+    public static void click(View view) {
+        view.performClick();
+        runQueuedTasks();
+    }
+
+    @Test
+    public void homePageShowsTheIndexAndItsTilesOpenTheirScreens() {
+        JsonObject fresh = shop().find("goods", "goodsId", "1").deepCopy();
+        fresh.addProperty("goodsId", "99");
+        fresh.addProperty("goodsName", "新到春笋");
+        fresh.addProperty("addTime", "2099-01-01 08:00:00");
+        shop().add("goods", fresh);
+        ContainerActivity main = homePage();
+        GridView categories = (GridView) main.findViewById(R.id.gvCategory);
+        GridView newGoods = (GridView) main.findViewById(R.id.rgvNewgoods);
+        GridView shops = (GridView) main.findViewById(R.id.rgvQualityshops);
+        List<String> names = new ArrayList<>();
+        for (JsonObject c : shop().rows("categories")) names.add(c.get("cateName").getAsString());
+        assertEquals(names, texts(categories, R.id.rbCategory));
+        assertEquals("新到春笋", texts(newGoods, R.id.tvGoodsName).get(0));
+        assertTrue(texts((GridView) main.findViewById(R.id.rgvQualitygoods), R.id.tvGoodsName).contains("新到春笋"));
+        assertEquals(shop().findAll("stores", "state", "1").size(), shops.getAdapter().getCount());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.shopViewPager)).getAdapter().getCount());
+        ViewPager banner = (ViewPager) main.findViewById(R.id.viewPagerView);
+        assertEquals(shop().rows("ads").size(), banner.getAdapter().getCount());
+
+        categories.performItemClick(null, 1, 1);
+        Intent search = startedBy(main);
+        assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("systemType", search.getStringExtra("param1"));
+        assertEquals(shop().rows("categories").get(1).get("cateId").getAsString(), search.getStringExtra("param2"));
+        newGoods.performItemClick(null, 0, 0);
+        assertEquals("99", startedBy(main).getStringExtra("goodsId"));
+        shops.performItemClick(null, 0, 0);
+        Intent shopDetail = startedBy(main);
+        assertEquals(ShopDetailActivity.class.getName(), shopDetail.getComponent().getClassName());
+        assertEquals(texts(shops, R.id.tvShopName).get(0), shopDetail.getStringExtra("name"));
+        click(main.findViewById(R.id.rl_01));
+        assertEquals(ShopDetailActivity.class.getName(), startedBy(main).getComponent().getClassName());
+        click(banner.getChildAt(0));
+        assertEquals(H5Activity.class.getName(), startedBy(main).getComponent().getClassName());
+
+        int[][] tiles = {{R.id.rlNewGoods, 1}, {R.id.rlQualityGoods, 2}, {R.id.rlQualityShops, 3}};
+        for (int[] tile : tiles) {
+            click(main.findViewById(tile[0]));
+            Intent more = startedBy(main);
+            assertEquals(MoreGoodsListActivity.class.getName(), more.getComponent().getClassName());
+            assertEquals(tile[1], more.getIntExtra("MODE", 0));
+        }
+        click(main.findViewById(R.id.rlSale));
+        assertEquals(SaleActivity.MODE_SPECIAL_PRICE, startedBy(main).getStringExtra("MODE"));
+        click(main.findViewById(R.id.rlRank));
+        assertEquals(RankingActivity.class.getName(), startedBy(main).getComponent().getClassName());
+    }
+
+    @Test
+    public void pullToRefreshShowsTheLatestOrder() {
+        ContainerActivity main = homePage();
+        JsonObject goods = ShopServer.obj("goodsName", "新到春笋");
+        shop().add("orders", ShopServer.obj("orderSn", "9001", "buyerName", "buyer", "addTime", "2099-01-01 08:00:00",
+                "orderGoods", new JsonObject[]{goods}));
+        ((PtrFrameLayout) main.findViewById(R.id.ptrFrame)).autoRefresh();
+        TextView message = (TextView) main.findViewById(R.id.tvMessage);
+        waitUntil("the new order line", () -> message.getText().toString().contains("新到春笋"));
+        assertEquals(View.VISIBLE, message.getVisibility());
+    }
+}
