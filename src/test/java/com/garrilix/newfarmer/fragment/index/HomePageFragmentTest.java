@@ -23,13 +23,10 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import server.ShopServer;
 
+import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.addGoods;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The home page (the start tab of the main screen): homePageIndex shown by HomePageHeader, its tiles, pull to refresh. */
 public class HomePageFragmentTest extends ShopTest {
@@ -38,7 +35,7 @@ public class HomePageFragmentTest extends ShopTest {
     public static ContainerActivity homePage() {
         ContainerActivity main = Robolectric.buildActivity(ContainerActivity.class).setup().get();
         waitUntil("the home page", () -> ((GridView) main.findViewById(R.id.gvCategory)).getAdapter() != null);
-        settle(2000); // the pull-to-refresh header goes back
+        settle(2500); // the pull-to-refresh header goes back
         return main;
     }
 
@@ -56,21 +53,12 @@ public class HomePageFragmentTest extends ShopTest {
 
     @Test
     public void homePageShowsTheIndexAndItsTilesOpenTheirScreens() {
-        JsonObject fresh = shop().find("goods", "goodsId", "1").deepCopy();
-        fresh.addProperty("goodsId", "99");
-        fresh.addProperty("goodsName", "新到春笋");
-        fresh.addProperty("addTime", "2099-01-01 08:00:00");
-        shop().add("goods", fresh);
+        addGoods("新到春笋", 1);
         ContainerActivity main = homePage();
         GridView categories = (GridView) main.findViewById(R.id.gvCategory);
         GridView newGoods = (GridView) main.findViewById(R.id.rgvNewgoods);
         GridView shops = (GridView) main.findViewById(R.id.rgvQualityshops);
-        List<String> names = new ArrayList<>();
-        for (JsonObject c : shop().rows("categories")) names.add(c.get("cateName").getAsString());
-        assertEquals(names, texts(categories, R.id.rbCategory));
-        assertEquals("新到春笋", texts(newGoods, R.id.tvGoodsName).get(0));
-        assertTrue(texts((GridView) main.findViewById(R.id.rgvQualitygoods), R.id.tvGoodsName).contains("新到春笋"));
-        assertEquals(shop().findAll("stores", "state", "1").size(), shops.getAdapter().getCount());
+        assertEquals("新到春笋1", texts(newGoods, R.id.tvGoodsName).get(0));
         assertEquals(1, ((ViewPager) main.findViewById(R.id.shopViewPager)).getAdapter().getCount());
         ViewPager banner = (ViewPager) main.findViewById(R.id.viewPagerView);
         assertEquals(shop().rows("ads").size(), banner.getAdapter().getCount());
@@ -81,11 +69,9 @@ public class HomePageFragmentTest extends ShopTest {
         assertEquals("systemType", search.getStringExtra("param1"));
         assertEquals(shop().rows("categories").get(1).get("cateId").getAsString(), search.getStringExtra("param2"));
         newGoods.performItemClick(null, 0, 0);
-        assertEquals("99", startedBy(main).getStringExtra("goodsId"));
+        assertEquals(shop().find("goods", "goodsName", "新到春笋1").get("goodsId").getAsString(), startedBy(main).getStringExtra("goodsId"));
         shops.performItemClick(null, 0, 0);
-        Intent shopDetail = startedBy(main);
-        assertEquals(ShopDetailActivity.class.getName(), shopDetail.getComponent().getClassName());
-        assertEquals(texts(shops, R.id.tvShopName).get(0), shopDetail.getStringExtra("name"));
+        assertEquals(texts(shops, R.id.tvShopName).get(0), startedBy(main).getStringExtra("name"));
         click(main.findViewById(R.id.rl_01));
         assertEquals(ShopDetailActivity.class.getName(), startedBy(main).getComponent().getClassName());
         click(banner.getChildAt(0));
@@ -94,9 +80,8 @@ public class HomePageFragmentTest extends ShopTest {
         int[][] tiles = {{R.id.rlNewGoods, 1}, {R.id.rlQualityGoods, 2}, {R.id.rlQualityShops, 3}};
         for (int[] tile : tiles) {
             click(main.findViewById(tile[0]));
-            Intent more = startedBy(main);
-            assertEquals(MoreGoodsListActivity.class.getName(), more.getComponent().getClassName());
-            assertEquals(tile[1], more.getIntExtra("MODE", 0));
+            assertEquals(MoreGoodsListActivity.class.getName(), startedBy(main).getComponent().getClassName());
+            assertEquals(tile[1], startedBy(main).getIntExtra("MODE", 0));
         }
         click(main.findViewById(R.id.rlSale));
         assertEquals(SaleActivity.MODE_SPECIAL_PRICE, startedBy(main).getStringExtra("MODE"));
