@@ -15,6 +15,8 @@ import android.widget.WrapperListAdapter;
 import com.garrilix.newfarmer.entity.User;
 import com.garrilix.newfarmer.utils.UserUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -65,7 +67,7 @@ public abstract class ShopTest {
         // clicks off. This test's application subscribes again, as it did at its start.
         setStatic(EventBus.class, "sDefault", null);
         EventBus.getDefault().register(context);
-        setStatic(Class.forName("butterknife.internal.DebouncingOnClickListener"), "enabled", true);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {
@@ -99,9 +101,9 @@ public abstract class ShopTest {
     }
 
     /**
-     * Runs the main looper until the condition holds (replies from the server arrive on it). Its
-     * tasks run one at a time with the clock moving on between them, as frames do, so that
-     * animations that post themselves again (pull-to-refresh, scrollers) come to their end.
+     * Runs the main looper until the condition holds (replies from the server arrive on it). The
+     * clock moves on by steps, as frames do, with at most 50 tasks run at each, so that animations
+     * that post themselves again (pull-to-refresh, scrollers) come to their end.
      */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
@@ -110,7 +112,9 @@ public abstract class ShopTest {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             ShadowSystemClock.advanceBy(Duration.ofMillis(5));
             if (main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis()) {
-                main.runOneTask();
+                for (int n = 0; n < 50 && main.getNextScheduledTaskTime().toMillis() <= SystemClock.uptimeMillis(); n++) {
+                    main.runOneTask();
+                }
             } else {
                 try {
                     Thread.sleep(2);
@@ -124,6 +128,20 @@ public abstract class ShopTest {
     /** The activity that the given one started last, or null. */
     protected static Intent startedBy(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /**
+     * Clicks the view. ButterKnife's click listeners take one click, then ignore clicks until the
+     * looper has run the task that click posted; a test clicks faster than a hand (and a test
+     * before it may have left that gate shut), so it is opened first.
+     */
+    protected static void click(View view) {
+        try {
+            setStatic(DebouncingOnClickListener.class, "enabled", true);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue("a click listener on " + view, view.performClick());
     }
 
     protected static String text(View root, int id) {
