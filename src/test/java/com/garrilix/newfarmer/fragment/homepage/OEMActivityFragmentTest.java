@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.homePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,17 +30,17 @@ public class OEMActivityFragmentTest extends ShopTest {
     public void oemRequestIsStored() {
         login("buyer", "buyer123");
         ContainerActivity main = homePage();
-        click(main.findViewById(R.id.llOEM));
+        tap(main.findViewById(R.id.llOEM));
         OEMActivity screen = Robolectric.buildActivity(OEMActivity.class, startedBy(main)).setup().get();
         fill(screen, R.id.ewcName, "张三");
         fill(screen, R.id.ewcPhone, "13900000000");
         fill(screen, R.id.ewcCompanyName, "甲公司");
-        click(screen.findViewById(R.id.btnSubmit));
+        tap(screen.findViewById(R.id.btnSubmit));
         assertEquals("请输入加工数量", ShadowToast.getTextOfLatestToast());
         assertTrue(shop().rows("oemRequests").isEmpty());
 
         ((EditText) screen.findViewById(R.id.tvNum)).setText("500");
-        click(screen.findViewById(R.id.btnSubmit));
+        tap(screen.findViewById(R.id.btnSubmit));
         waitUntil("the request", screen::isFinishing);
         assertEquals("预订成功", ShadowToast.getTextOfLatestToast());
         JsonObject row = shop().rows("oemRequests").get(0);

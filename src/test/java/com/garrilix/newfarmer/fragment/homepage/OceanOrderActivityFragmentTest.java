@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 
 import static com.garrilix.newfarmer.fragment.homepage.OEMActivityFragmentTest.fill;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -25,10 +25,10 @@ public class OceanOrderActivityFragmentTest extends ShopTest {
 
     /** Taps a date field and picks that day in the date picker; returns it as the form shows it. */
     public static String pick(android.app.Activity screen, int field, LocalDate day) {
-        click(screen.findViewById(field));
+        tap(screen.findViewById(field));
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(picker.getButton(DialogInterface.BUTTON_POSITIVE));
         return day.toString();
     }
 
@@ -44,13 +44,13 @@ public class OceanOrderActivityFragmentTest extends ShopTest {
         fill(screen, R.id.ewcSquare, "2");
         fill(screen, R.id.ewcStartAddress, "青岛港");
         fill(screen, R.id.ewcEndAddress, "釜山港");
-        click(screen.findViewById(R.id.btnSubmit));
+        tap(screen.findViewById(R.id.btnSubmit));
         assertEquals("请选择订舱时间.", ShadowToast.getTextOfLatestToast());
         assertTrue(shop().rows("oceanOrders").isEmpty());
 
         String day = pick(screen, R.id.tvOrderTime, LocalDate.now().plusDays(7));
         assertEquals(day, text(screen.getWindow().getDecorView(), R.id.tvOrderTime));
-        click(screen.findViewById(R.id.btnSubmit));
+        tap(screen.findViewById(R.id.btnSubmit));
         waitUntil("the booking", screen::isFinishing);
         JsonObject row = shop().rows("oceanOrders").get(0);
         assertEquals(day, row.get("orderTime").getAsString());

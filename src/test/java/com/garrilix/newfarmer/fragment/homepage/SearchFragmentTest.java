@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 
 /** Search (SearchActivity → SearchFragment): the hot goods, and a keyword search with paging. */
@@ -45,7 +45,7 @@ public class SearchFragmentTest extends ShopTest {
     public static void loadMore(View container) throws Exception {
         Field footer = LoadMoreContainerBase.class.getDeclaredField("mFooterView");
         footer.setAccessible(true);
-        click((View) footer.get(container));
+        tap((View) footer.get(container));
     }
 
     /**

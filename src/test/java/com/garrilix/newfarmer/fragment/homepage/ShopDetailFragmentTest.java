@@ -19,7 +19,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.count;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,7 +49,7 @@ public class ShopDetailFragmentTest extends ShopTest {
         waitForGoods("the shop's goods", 4);
         assertEquals(Arrays.asList("赣南脐橙(预售)", "烟台红富士", "红皮土豆", "有机菠菜"), texts(goods(), R.id.tvGoodsName));
 
-        click(screen.findViewById(R.id.rbShopGoods));
+        tap(screen.findViewById(R.id.rbShopGoods));
         ListView categories = (ListView) screen.findViewById(R.id.lvCategory);
         waitUntil("the shop's categories", () -> count(categories) == 2);
         assertEquals(Arrays.asList("时令蔬菜", "精品水果"), texts(categories, R.id.rbCategory));
@@ -63,11 +63,11 @@ public class ShopDetailFragmentTest extends ShopTest {
         waitForGoods("the keyword's goods", 1);
         assertEquals(Collections.singletonList("红皮土豆"), texts(goods(), R.id.tvGoodsName));
 
-        click(screen.findViewById(R.id.rbProvider));
+        tap(screen.findViewById(R.id.rbProvider));
         waitUntil("the supply tab", () -> screen.findViewById(R.id.lvContent) != null && count((ListView) screen.findViewById(R.id.lvContent)) > 0);
         assertEquals(Collections.singletonList("大量供应红皮土豆"), texts((ListView) screen.findViewById(R.id.lvContent), R.id.tvTitle));
 
-        click(screen.findViewById(R.id.rbShopInfo));
+        tap(screen.findViewById(R.id.rbShopInfo));
         waitUntil("the info tab", () -> screen.findViewById(R.id.tvDescription) != null && !text(screen.getWindow().getDecorView(), R.id.tvDescription).isEmpty());
         assertEquals("绿野鲜蔬店,产地直供。", text(screen.getWindow().getDecorView(), R.id.tvDescription));
         assertEquals("店主：王卖家", text(screen.getWindow().getDecorView(), R.id.tvOwnerName));
@@ -82,10 +82,10 @@ public class ShopDetailFragmentTest extends ShopTest {
         CheckBox heart = (CheckBox) screen.findViewById(R.id.cb_right);
         waitUntil("the heart", () -> heart.isShown());
         assertTrue(heart.isChecked());
-        click(heart);
+        tap(heart);
         waitUntil("the drop", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(isFavourite());
-        click(heart);
+        tap(heart);
         waitUntil("the add", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(isFavourite());
     }

@@ -13,7 +13,7 @@ import java.time.LocalDate;
 
 import static com.garrilix.newfarmer.fragment.homepage.OEMActivityFragmentTest.fill;
 import static com.garrilix.newfarmer.fragment.homepage.OceanOrderActivityFragmentTest.pick;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,7 +27,7 @@ public class WarehouseActivityFragmentTest extends ShopTest {
     }
 
     private void submitRefused(String message) {
-        click(screen.findViewById(R.id.btnSubmit));
+        tap(screen.findViewById(R.id.btnSubmit));
         assertEquals(message, ShadowToast.getTextOfLatestToast());
         assertTrue(shop().rows("warehouseRequests").isEmpty());
     }
@@ -51,7 +51,7 @@ public class WarehouseActivityFragmentTest extends ShopTest {
         submitRefused("租赁结束时间需晚于开始时间");
 
         end = pick(screen, R.id.tvEndTime, LocalDate.now().plusDays(40));
-        click(screen.findViewById(R.id.btnSubmit));
+        tap(screen.findViewById(R.id.btnSubmit));
         waitUntil("the rental", screen::isFinishing);
         JsonObject row = shop().rows("warehouseRequests").get(0);
         assertEquals("500", row.get("area").getAsString());

@@ -45,8 +45,8 @@ public class HomePageFragmentTest extends ShopTest {
         waitUntil("the clock", () -> SystemClock.uptimeMillis() >= until);
     }
 
-    /** A tap; then the queued tasks run (ButterKnife takes the next tap only after that). */
-    public static void click(View view) {
+    /** A tap (also on a check box, which has no click listener), then the tasks it queued run: dialogs, tabs, ButterKnife's click gate. */
+    public static void tap(View view) {
         view.performClick();
         runQueuedTasks();
     }
@@ -72,20 +72,20 @@ public class HomePageFragmentTest extends ShopTest {
         assertEquals(shop().find("goods", "goodsName", "新到春笋1").get("goodsId").getAsString(), startedBy(main).getStringExtra("goodsId"));
         shops.performItemClick(null, 0, 0);
         assertEquals(texts(shops, R.id.tvShopName).get(0), startedBy(main).getStringExtra("name"));
-        click(main.findViewById(R.id.rl_01));
+        tap(main.findViewById(R.id.rl_01));
         assertEquals(ShopDetailActivity.class.getName(), startedBy(main).getComponent().getClassName());
-        click(banner.getChildAt(0));
+        tap(banner.getChildAt(0));
         assertEquals(H5Activity.class.getName(), startedBy(main).getComponent().getClassName());
 
         int[][] tiles = {{R.id.rlNewGoods, 1}, {R.id.rlQualityGoods, 2}, {R.id.rlQualityShops, 3}};
         for (int[] tile : tiles) {
-            click(main.findViewById(tile[0]));
+            tap(main.findViewById(tile[0]));
             assertEquals(MoreGoodsListActivity.class.getName(), startedBy(main).getComponent().getClassName());
             assertEquals(tile[1], startedBy(main).getIntExtra("MODE", 0));
         }
-        click(main.findViewById(R.id.rlSale));
+        tap(main.findViewById(R.id.rlSale));
         assertEquals(SaleActivity.MODE_SPECIAL_PRICE, startedBy(main).getStringExtra("MODE"));
-        click(main.findViewById(R.id.rlRank));
+        tap(main.findViewById(R.id.rlRank));
         assertEquals(RankingActivity.class.getName(), startedBy(main).getComponent().getClassName());
     }
 

@@ -16,7 +16,7 @@ import java.util.Collections;
 
 import server.ShopServer;
 
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 
@@ -29,7 +29,7 @@ public class GoodsCommentListFragmentTest extends ShopTest {
     private java.util.List<String> filter(int button) {
         ListView list = (ListView) screen.findViewById(R.id.lvContent);
         Adapter before = list.getAdapter();
-        click(screen.findViewById(button));
+        tap(screen.findViewById(button));
         waitUntil("the filtered comments", () -> list.getAdapter() != before);
         settle(2500);
         return texts(list, R.id.tvComment);

@@ -23,7 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,8 +44,8 @@ public class GoodsDetailFragmentTest extends ShopTest {
         return screen;
     }
 
-    private Intent tap(int id) {
-        click(screen.findViewById(id));
+    private Intent leadsTo(int id) {
+        tap(screen.findViewById(id));
         return startedBy(screen);
     }
 
@@ -62,22 +62,22 @@ public class GoodsDetailFragmentTest extends ShopTest {
         reco.performItemClick(null, 1, 1);
         assertEquals("3", startedBy(screen).getStringExtra("goodsId"));
 
-        Intent page = tap(R.id.rlGoodsInfo);
+        Intent page = leadsTo(R.id.rlGoodsInfo);
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
         try (InputStream in = new URL(page.getStringExtra("url")).openStream()) {
             assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>有机菠菜</h2>"));
         }
-        assertTrue(tap(R.id.rlQualityReport).getStringExtra("url").contains("act=goods_report&goodsId=1"));
-        assertTrue(tap(R.id.rlGoodsSource).getStringExtra("url").contains("act=goods_trace&goodsId=1"));
-        Intent comments = tap(R.id.rlComment);
+        assertTrue(leadsTo(R.id.rlQualityReport).getStringExtra("url").contains("act=goods_report&goodsId=1"));
+        assertTrue(leadsTo(R.id.rlGoodsSource).getStringExtra("url").contains("act=goods_trace&goodsId=1"));
+        Intent comments = leadsTo(R.id.rlComment);
         assertEquals(MineActivity.class.getName(), comments.getComponent().getClassName());
         assertEquals(6, comments.getIntExtra("MODE", 0));
         assertEquals("1", comments.getStringExtra("id"));
-        Intent shop = tap(R.id.btnShop);
+        Intent shop = leadsTo(R.id.btnShop);
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("shopId"));
 
-        click(screen.findViewById(R.id.ivRightMenu));
+        tap(screen.findViewById(R.id.ivRightMenu));
         UMSocialService share = UMSocialService.getLastOpened();
         assertTrue(share.getShareDialog().isShowing());
         assertTrue(share.getShareMedias().get(0).getTargetUrl().endsWith("act=goods_desc&share=1&goodsId=1"));
@@ -88,14 +88,14 @@ public class GoodsDetailFragmentTest extends ShopTest {
     public void heartFavouritesTheGoods() {
         login("buyer", "buyer123");
         open("1");
-        click(screen.findViewById(R.id.btnAddCart));
+        tap(screen.findViewById(R.id.btnAddCart));
         CheckBox heart = (CheckBox) screen.findViewById(R.id.cbFav);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.goodsDetailBuyWidget).getVisibility());
         assertTrue(heart.isChecked());
-        click(heart);
+        tap(heart);
         waitUntil("the drop", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(isFavourite());
-        click(heart);
+        tap(heart);
         waitUntil("the add", () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(isFavourite());
     }

@@ -22,7 +22,7 @@ import java.util.List;
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.addGoods;
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.count;
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.loadMore;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,7 +48,7 @@ public class GoodsListFragmentTest extends ShopTest {
     /** Taps a sort box; waits for the new first page and for the pull-to-refresh header to go back (it takes no refresh before). */
     private void sortBy(View box, String firstGoods) {
         Adapter before = grid.getAdapter();
-        click(box);
+        tap(box);
         waitUntil("the list sorted", () -> grid.getAdapter() != before);
         settle(2500);
         assertEquals(firstGoods, names().get(0));
@@ -92,14 +92,14 @@ public class GoodsListFragmentTest extends ShopTest {
         open("goodsName", "");
         waitUntil("the goods", () -> count(grid) == 7);
         settle(2500);
-        click(screen.findViewById(R.id.btn_right));
+        tap(screen.findViewById(R.id.btn_right));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.llMoreCondition).getVisibility());
         ListView types = (ListView) screen.findViewById(R.id.lvType), children = (ListView) screen.findViewById(R.id.lvChild);
         assertEquals(Arrays.asList("产地", "有机", "转基因"), texts(types, R.id.rbCategory));
         types.performItemClick(null, 1, 1);
         assertEquals(Arrays.asList("有机", "非有机"), texts(children, R.id.rbCategory));
         children.performItemClick(null, 0, 0);
-        click(screen.findViewById(R.id.btnSubmit));
+        tap(screen.findViewById(R.id.btnSubmit));
         waitUntil("the organic goods", () -> count(grid) == 2);
         assertTrue(names().containsAll(Arrays.asList("有机菠菜", "崂山小米")));
         assertEquals(View.GONE, screen.findViewById(R.id.llMoreCondition).getVisibility());

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.click;
+import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.homePage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -35,16 +35,16 @@ public class SaleActivityTest extends ShopTest {
     @Test
     public void specialPriceListShowsTheGoodsOnSale() {
         ContainerActivity main = homePage();
-        click(main.findViewById(R.id.rlSale));
+        tap(main.findViewById(R.id.rlSale));
         ListView list = list(startedBy(main));
         assertEquals(Arrays.asList("烟台红富士", "压榨花生油"), texts(list, R.id.tvGoodsName));
     }
 
     private static void enterCode(ContainerActivity main, String code) {
-        click(main.findViewById(R.id.rlPreSale));
+        tap(main.findViewById(R.id.rlPreSale));
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etContent)).setText(code);
-        click(dialog.findViewById(R.id.btnSubmit));
+        tap(dialog.findViewById(R.id.btnSubmit));
     }
 
     /** A wrong code opens nothing; the seed's code opens the presell list. */
