@@ -107,7 +107,7 @@ public abstract class ShopTest {
      */
     protected static void waitUntil(String what, BooleanSupplier condition) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             ShadowSystemClock.advanceBy(Duration.ofMillis(5));

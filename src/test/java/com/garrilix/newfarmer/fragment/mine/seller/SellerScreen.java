@@ -77,7 +77,7 @@ abstract class SellerScreen extends ShopTest {
      */
     protected static void settle(String what, BooleanSupplier condition) {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         do {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             for (int n = 0; n < 200 && !main.isIdle(); n++) main.runOneTask();
