@@ -132,7 +132,7 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     content = s.toString();
                     HashMap<Integer, Object> contentMap = new HashMap<>();
-                    contentMap.put(R.id.childPosition, position);
+                    contentMap.put(R.id.groupPosition, position);
                     contentMap.put(R.id.childPosition, content);
                     EventBus.getDefault().post(contentMap, "changeComment");
                 }

@@ -178,7 +178,7 @@ public class MyOrderDetailFragment extends Fragment {
         // self-pickup label.
         tvReceiveType.setText("1".equals(mOrder.getNeedShipping()) ? "需要配送" : "仓库自提");
         tvProduceAddress.setText("东北大仓");
-        llGetBySelf.setVisibility("0".equals(mOrder.getNeedShipping()) ? View.GONE : View.GONE);
+        llGetBySelf.setVisibility("0".equals(mOrder.getNeedShipping()) ? View.VISIBLE : View.GONE);
         // The delivery address block shows only when needShipping is exactly "1".
         llPost.setVisibility("1".equals(mOrder.getNeedShipping()) ? View.VISIBLE : View.GONE);
         tvPostReceiver.setText("配送地址:    " + mOrder.getConsignee() + "    " + mOrder.getPhoneMob());

@@ -261,8 +261,10 @@ public class MyOrderFragment extends AliPayFragment {
      */
     @Subscriber(tag = "refreshOrderList")
     public void refreshList(boolean flag) {
-        // The flag is ignored. The list reloads with the status filter already stored.
-        ptrFrame.autoRefresh();
+        // The flag is ignored. The list reloads with the status filter already stored. Its view
+        // is gone while the detail is shown (posted from there); it reloads when shown again.
+        if (ptrFrame != null)
+            ptrFrame.autoRefresh();
     }
 
     private void initExpandableListView(int length) {
