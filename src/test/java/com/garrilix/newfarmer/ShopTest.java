@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +98,22 @@ public abstract class ShopTest {
     /** The activity that the given one started last, or null. */
     protected static Intent startedBy(Activity activity) {
         return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /**
+     * Clicks the view. ButterKnife's click listeners take one click, then ignore clicks until the
+     * looper has run the task that click posted; a test clicks faster than a hand (and a test
+     * before it may have left that gate shut), so it is opened first.
+     */
+    protected static void click(View view) {
+        try {
+            Field gate = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            gate.setAccessible(true);
+            gate.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        assertTrue("a click listener on " + view, view.performClick());
     }
 
     protected static String text(View root, int id) {
