@@ -76,6 +76,12 @@ public abstract class ShopTest {
         field.set(null, value);
     }
 
+    /** Runs the main looper for that many milliseconds of its clock. */
+    protected static void settle(long millis) {
+        long until = SystemClock.uptimeMillis() + millis;
+        waitUntil("the clock", () -> SystemClock.uptimeMillis() >= until);
+    }
+
     /** Runs the tasks now queued on the main looper (such as ButterKnife taking clicks again). */
     protected static void runQueuedTasks() {
         boolean[] ran = {false};

@@ -43,7 +43,7 @@ public class SearchFragmentTest extends ShopTest {
 
     /** Taps the "load more" footer of a list's LoadMoreContainer, as at the end of the list. */
     public static void loadMore(View container) throws Exception {
-        com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle(2500); // the pull-to-refresh header has to be back first
+        settle(2500); // the pull-to-refresh header has to be back first
         Field footer = LoadMoreContainerBase.class.getDeclaredField("mFooterView");
         footer.setAccessible(true);
         tap((View) footer.get(container));

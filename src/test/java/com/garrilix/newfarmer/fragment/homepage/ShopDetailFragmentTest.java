@@ -20,7 +20,6 @@ import java.util.Collections;
 
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.count;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

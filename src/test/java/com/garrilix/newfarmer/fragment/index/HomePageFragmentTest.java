@@ -1,7 +1,6 @@
 package com.garrilix.newfarmer.fragment.index;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -37,12 +36,6 @@ public class HomePageFragmentTest extends ShopTest {
         waitUntil("the home page", () -> ((GridView) main.findViewById(R.id.gvCategory)).getAdapter() != null);
         settle(2500); // the pull-to-refresh header goes back
         return main;
-    }
-
-    /** Runs the main looper for that many milliseconds of its clock. */
-    public static void settle(long millis) {
-        long until = SystemClock.uptimeMillis() + millis;
-        waitUntil("the clock", () -> SystemClock.uptimeMillis() >= until);
     }
 
     /** A tap (also on a check box, which has no click listener), then the tasks it queued run: dialogs, tabs, ButterKnife's click gate. */

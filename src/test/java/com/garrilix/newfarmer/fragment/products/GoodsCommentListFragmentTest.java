@@ -17,7 +17,6 @@ import java.util.Collections;
 import server.ShopServer;
 
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 
 /** A goods' comments (MineActivity MODE 6 → GoodsCommentListFragment) with the all/good/normal/bad filter. */

@@ -23,7 +23,6 @@ import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.addGoo
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.count;
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.loadMore;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

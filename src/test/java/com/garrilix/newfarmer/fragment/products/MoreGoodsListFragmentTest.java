@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 import java.util.Arrays;
 
 import static com.garrilix.newfarmer.fragment.homepage.SearchFragmentTest.count;
-import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.settle;
 import static org.junit.Assert.assertEquals;
 
 /** The "more" lists of the home page (MoreGoodsListActivity MODE 1 new goods, 2 quality goods, 3 quality shops). */

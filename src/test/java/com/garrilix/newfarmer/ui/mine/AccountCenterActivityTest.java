@@ -61,18 +61,12 @@ public class AccountCenterActivityTest extends ShopTest {
     /** Taps a row of the centre and gives back the screen it opened. */
     private Fragment open(int row) {
         click(centre.findViewById(row));
-        settle();
+        settle(500);
         return shown();
     }
 
     private Fragment shown() {
         return centre.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    /** Lets half a second of the main looper pass. */
-    static void settle() {
-        long until = SystemClock.uptimeMillis() + 500;
-        waitUntil("half a second", () -> SystemClock.uptimeMillis() >= until);
     }
 
     private void fill(int id, String text) {
@@ -112,7 +106,7 @@ public class AccountCenterActivityTest extends ShopTest {
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         submitPassword("buyer123", "", "better1");
         assertEquals("请输入新密码", ShadowToast.getTextOfLatestToast());
-        settle();
+        settle(500);
         assertEquals("buyer123", shop().userByName("buyer").get("password"));
         assertTrue(shown() instanceof ModifyPwdFragment);
     }
@@ -131,13 +125,13 @@ public class AccountCenterActivityTest extends ShopTest {
         ((Spinner) centre.findViewById(R.id.tvProvince)).setSelection(1);
         waitUntil("the cities of 山东", () -> "济南市".equals(selected(R.id.tvCity)));
         waitUntil("the districts of 济南市", () -> "历下区".equals(selected(R.id.tvDistrict)));
-        settle();
+        settle(500);
         click(centre.findViewById(R.id.tvBirthday));
-        settle();
+        settle(500);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(1992, 6, 15);
         click(picker.getButton(DialogInterface.BUTTON_POSITIVE));
-        settle();
+        settle(500);
         ShadowToast.reset();
         click(centre.findViewById(R.id.btnSubmit));
         waitUntil("the reply", () -> ShadowToast.getLatestToast() != null);
@@ -187,27 +181,27 @@ public class AccountCenterActivityTest extends ShopTest {
     /** Taps a row of the address list: its edit form opens with the region of the address selected. */
     private void edit(ListView list, int row, String district) {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, 0);
-        settle();
+        settle(500);
         waitUntil("the region of the address", () -> district.equals(selected(R.id.tvDistrict)));
     }
 
     private void pick(int spinner, int position) {
         ((Spinner) centre.findViewById(spinner)).setSelection(position);
-        settle();
+        settle(500);
     }
 
     private void submitAddress(String reply) {
         ShadowToast.reset();
         click(centre.findViewById(R.id.btnSubmit));
         waitUntil(reply, () -> reply.equals(ShadowToast.getTextOfLatestToast()));
-        settle();
+        settle(500);
     }
 
     @Test
     public void addAnAddressAsTheDefaultThenEditIt() {
         addresses(1);
         click(centre.findViewById(R.id.btnSubmit));
-        settle();
+        settle(500);
         waitUntil("the districts", () -> "东城区".equals(selected(R.id.tvDistrict)));
         fill(R.id.ewcName, "李母");
         fill(R.id.ewcPhone, "13912345678");

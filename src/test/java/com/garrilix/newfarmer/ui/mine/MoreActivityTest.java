@@ -61,7 +61,7 @@ public class MoreActivityTest extends ShopTest {
         waitUntil("the alias", () -> "buyer".equals(push.getAlias(UmengPushUtils.ALIAS_TYPE_NEWFARMER)));
         ContainerActivity main = Robolectric.setupActivity(ContainerActivity.class);
         main.getIbMine().performClick();
-        AccountCenterActivityTest.settle();
+        settle(500);
 
         MoreActivity more = Robolectric.setupActivity(MoreActivity.class);
         click(more.findViewById(R.id.btnLogOut));
