@@ -235,7 +235,7 @@ final class GoodsApi {
         JsonObject st = store(r, g);
         StringBuilder b = new StringBuilder("<h2>").append(esc(s(g, "goodsName"))).append("</h2><p>").append(esc(s(g, "title")))
                 .append("</p><p>价格: ¥").append(esc(s(g, "price"))).append("</p>");
-        table(b, new String[][]{{"规格", "specification"}, {"重量", "goodsWeight"}, {"库存", "stock"}, {"销量", "soldNum"}}, g);
+        table(b, new String[][]{{"规格", "specification"}, {"重量(kg)", "goodsWeight"}, {"库存", "stock"}, {"销量", "soldNum"}}, g);
         b.append("<p>店铺: ").append(esc(s(st, "storeName"))).append(" (").append(esc(s(st, "regionName"))).append(")</p>");
         for (JsonElement e : g.getAsJsonArray("images")) {
             b.append("<img style=\"width:100%\" src=\"").append(esc(r.img(e.getAsString()))).append("\">");

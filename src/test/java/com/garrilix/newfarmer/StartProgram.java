@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -57,10 +59,15 @@ public class StartProgram extends ShopTest {
         }
     }
 
-    /** The main screen has loaded its home page; other screens have nothing to wait for. */
+    /**
+     * The main screen has loaded its home page, the guide its first page's image (the placeholder
+     * until then is a colour); other screens have nothing to wait for.
+     */
     private static boolean loaded(Activity activity) {
         View goods = activity.findViewById(R.id.rgvNewgoods);
-        return goods == null ? activity.findViewById(R.id.scrollView) != null
+        ViewGroup guide = (ViewGroup) activity.findViewById(R.id.scrollView);
+        return goods == null ? guide != null && guide.getChildCount() > 0
+                && ((ImageView) guide.getChildAt(0)).getDrawable() instanceof BitmapDrawable
                 : ((android.widget.AdapterView<?>) goods).getAdapter() != null;
     }
 

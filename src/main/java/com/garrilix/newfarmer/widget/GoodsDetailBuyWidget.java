@@ -130,8 +130,8 @@ public class GoodsDetailBuyWidget extends LinearLayout implements View.OnClickLi
 					if(buyWidgetCallBack != null){
 						// The quantity is read from the box, not from count, so typed values are
 						// used. The row closes only when valid() accepts.
-						if(buyWidgetCallBack.valid(Integer.valueOf(etGoodsCount.getText().toString()))){
-							buyWidgetCallBack.addShopCart(Integer.valueOf(etGoodsCount.getText().toString()));
+						if(buyWidgetCallBack.valid(quantity())){
+							buyWidgetCallBack.addShopCart(quantity());
 							rlNum.setVisibility(View.GONE);
 						}
 					}
@@ -142,8 +142,8 @@ public class GoodsDetailBuyWidget extends LinearLayout implements View.OnClickLi
 			case R.id.btnBuyNow2:
 				if(rlNum.isShown()){
 					if(buyWidgetCallBack != null){
-						if(buyWidgetCallBack.valid(Integer.valueOf(etGoodsCount.getText().toString()))) {
-							buyWidgetCallBack.buyNow(Integer.valueOf(etGoodsCount.getText().toString()));
+						if(buyWidgetCallBack.valid(quantity())) {
+							buyWidgetCallBack.buyNow(quantity());
 							rlNum.setVisibility(View.GONE);
 						}
 					}
@@ -154,6 +154,12 @@ public class GoodsDetailBuyWidget extends LinearLayout implements View.OnClickLi
 		}
 	}
 
+
+	/** The box's quantity. An empty box counts as 0, which valid() refuses. */
+	private int quantity() {
+		String text = etGoodsCount.getText().toString();
+		return text.isEmpty() ? 0 : Integer.valueOf(text);
+	}
 
 	/**
 	 * Returns "0" when the quantity is rejected. A toast is shown only when no callback is set.

@@ -63,6 +63,11 @@ public class GoodsDetailBuyWidgetTest extends ShopTest {
         tap(R.id.btnAddCart2);
         assertEquals("请输入有效的数量", ShadowToast.getTextOfLatestToast());
 
+        ShadowToast.reset();
+        ((EditText) detail.findViewById(R.id.etGoodsCount)).setText("");
+        tap(R.id.btnBuyNow2);
+        assertEquals("请输入有效的数量", ShadowToast.getTextOfLatestToast());
+
         ((EditText) detail.findViewById(R.id.etGoodsCount)).setText("61");
         tap(R.id.btnAddCart2);
         waitToast("库存不足,最多可购买60件");
