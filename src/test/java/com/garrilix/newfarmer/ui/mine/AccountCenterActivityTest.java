@@ -2,7 +2,6 @@ package com.garrilix.newfarmer.ui.mine;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -186,19 +185,9 @@ public class AccountCenterActivityTest extends ShopTest {
         waitUntil("the region of the address", () -> district.equals(selected(R.id.tvDistrict)));
     }
 
-    /**
-     * Picks a row of a region spinner, then waits until the region lists it asks for are back (the
-     * loading dialog shows while a request runs; a province may be reported selected twice, so a
-     * second request can start when the first comes back) and nothing more is asked for 500 ms.
-     */
     private void pick(int spinner, int position) {
         ((Spinner) centre.findViewById(spinner)).setSelection(position);
-        long[] busy = {SystemClock.uptimeMillis()};
-        waitUntil("the region lists", () -> {
-            Dialog loading = ShadowDialog.getLatestDialog();
-            if (loading != null && loading.isShowing()) busy[0] = SystemClock.uptimeMillis();
-            return SystemClock.uptimeMillis() - busy[0] > 500;
-        });
+        settle(500);
     }
 
     private void submitAddress(String reply) {
