@@ -17,6 +17,8 @@ import com.garrilix.newfarmer.utils.UserUtils;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -80,6 +82,22 @@ public abstract class ShopTest {
     protected static void settle(long millis) {
         long until = SystemClock.uptimeMillis() + millis;
         waitUntil("the clock", () -> SystemClock.uptimeMillis() >= until);
+    }
+
+    /**
+     * Waits until the screen's pull header has stood still for 1.5 s: it takes no refresh while it
+     * moves, and setup (which idles the looper) never ends while it moves. A screen without one
+     * has nothing to wait for.
+     */
+    protected static void still(Activity screen) {
+        PtrFrameLayout ptr = screen == null ? null : (PtrFrameLayout) screen.findViewById(R.id.ptrFrame);
+        long[] moved = {SystemClock.uptimeMillis()};
+        waitUntil("the pull header to stand still", () -> {
+            if (ptr != null && (ptr.isRefreshing() || ptr.isAutoRefresh() || ptr.getContentView().getTop() != 0)) {
+                moved[0] = SystemClock.uptimeMillis();
+            }
+            return ptr == null || SystemClock.uptimeMillis() - moved[0] > 1500;
+        });
     }
 
     /** Runs the tasks now queued on the main looper (such as ButterKnife taking clicks again). */

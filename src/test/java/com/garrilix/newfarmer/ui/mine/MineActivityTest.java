@@ -2,7 +2,6 @@ package com.garrilix.newfarmer.ui.mine;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -17,8 +16,6 @@ import com.garrilix.newfarmer.ui.homepage.ShopDetailActivity;
 import com.garrilix.newfarmer.widget.EditLayoutWithClearWidget;
 import com.google.gson.JsonObject;
 
-import in.srain.cube.views.ptr.PtrFrameLayout;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,23 +29,8 @@ public class MineActivityTest extends ShopTest {
 
     private MineActivity screen;
 
-    /**
-     * Waits until the screen's pull header stands still: it takes no refresh while it moves, and
-     * setup (which idles the looper) never ends while it moves.
-     */
-    private void still() {
-        PtrFrameLayout ptr = screen == null ? null : (PtrFrameLayout) screen.findViewById(R.id.ptrFrame);
-        long[] moved = {SystemClock.uptimeMillis()};
-        waitUntil("the pull header to stand still", () -> {
-            if (ptr != null && (ptr.isRefreshing() || ptr.isAutoRefresh() || ptr.getContentView().getTop() != 0)) {
-                moved[0] = SystemClock.uptimeMillis();
-            }
-            return ptr == null || SystemClock.uptimeMillis() - moved[0] > 1500;
-        });
-    }
-
     private MineActivity open(int mode, String key, String value) {
-        still();
+        still(screen);
         Intent intent = new Intent().putExtra("MODE", mode);
         if (key != null) intent.putExtra(key, value);
         return screen = Robolectric.buildActivity(MineActivity.class, intent).setup().get();
@@ -125,7 +107,7 @@ public class MineActivityTest extends ShopTest {
 
     private void longPressAndConfirm(int position) {
         waitUntil("the row shown", () -> list().getChildCount() > position);
-        still();
+        still(screen);
         list().getOnItemLongClickListener().onItemLongClick(list(), list().getChildAt(position), position, position);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否删除收藏?", text(ask.findViewById(R.id.tvTitle).getRootView(), R.id.tvTitle));
@@ -148,10 +130,10 @@ public class MineActivityTest extends ShopTest {
         login("buyer", "buyer123");
         open(7, null, null);
         waitForRows(R.id.tvAction, "提现到中国农业银行(尾号0001)|订单退款|购物付款|账户充值");
-        still();
+        still(screen);
         screen.findViewById(R.id.rbGood).performClick();
         waitForRows(R.id.tvAction, "订单退款|账户充值");
-        still();
+        still(screen);
         screen.findViewById(R.id.rbNormal).performClick();
         waitForRows(R.id.tvAction, "提现到中国农业银行(尾号0001)|购物付款");
         click(screen.findViewById(R.id.btn_right));

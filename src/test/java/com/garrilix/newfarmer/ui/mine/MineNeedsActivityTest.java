@@ -3,7 +3,6 @@ package com.garrilix.newfarmer.ui.mine;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -13,8 +12,6 @@ import com.garrilix.newfarmer.ShopTest;
 import com.garrilix.newfarmer.adapter.needs.PostActivity;
 import com.garrilix.newfarmer.ui.index.ContainerActivity;
 import com.garrilix.newfarmer.widget.EditLayoutWithClearWidget;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,28 +32,11 @@ public class MineNeedsActivityTest extends ShopTest {
     /** Opens a screen once every screen opened before stands still (setup idles the looper). */
     private <T extends Activity> T open(Class<T> screen, Intent intent) {
         for (Activity before : opened) {
-            if (before.findViewById(R.id.ptrFrame) != null) {
-                still(before);
-            }
+            still(before);
         }
         T shown = Robolectric.buildActivity(screen, intent).setup().get();
         opened.add(shown);
         return shown;
-    }
-
-    /**
-     * Waits until the screen's pull header stands still: it takes no refresh while it moves, and
-     * setup (which idles the looper) never ends while it moves.
-     */
-    private static void still(Activity screen) {
-        PtrFrameLayout ptr = (PtrFrameLayout) screen.findViewById(R.id.ptrFrame);
-        long[] moved = {SystemClock.uptimeMillis()};
-        waitUntil("the pull header to stand still", () -> {
-            if (ptr.isRefreshing() || ptr.isAutoRefresh() || ptr.getContentView().getTop() != 0) {
-                moved[0] = SystemClock.uptimeMillis();
-            }
-            return SystemClock.uptimeMillis() - moved[0] > 1500;
-        });
     }
 
     /** The titles (tvTitle) of the rows of the list, joined by "|". */

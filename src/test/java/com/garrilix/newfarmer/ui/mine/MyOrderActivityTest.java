@@ -1,7 +1,6 @@
 package com.garrilix.newfarmer.ui.mine;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
@@ -13,8 +12,6 @@ import com.garrilix.newfarmer.entity.MineOrderListReturn.MineOrder;
 import com.garrilix.newfarmer.fragment.mine.MyOrderDetailFragment;
 import com.garrilix.newfarmer.widget.OrderStatusBtnWidget;
 import com.google.gson.JsonObject;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -49,20 +46,8 @@ public class MyOrderActivityTest extends ShopTest {
         return ids.toString();
     }
 
-    /** Waits until the list stands still: its pull header takes no new refresh while it moves. */
-    private void still() {
-        PtrFrameLayout ptr = (PtrFrameLayout) screen.findViewById(R.id.ptrFrame);
-        long[] moved = {SystemClock.uptimeMillis()};
-        waitUntil("the pull header to stand still", () -> {
-            if (ptr != null && (ptr.isRefreshing() || ptr.isAutoRefresh() || ptr.getContentView().getTop() != 0)) {
-                moved[0] = SystemClock.uptimeMillis();
-            }
-            return SystemClock.uptimeMillis() - moved[0] > 1500;
-        });
-    }
-
     private void tab(int id, String shown) {
-        still();
+        still(screen);
         screen.findViewById(id).performClick();
         waitUntil("the orders " + shown, () -> shown.equals(orders()));
     }
@@ -95,7 +80,7 @@ public class MyOrderActivityTest extends ShopTest {
         tab(R.id.ibNeedToPost, "6,5,2");
         tab(R.id.ibNeedMorePay, "7");
         tab(R.id.ibHasPost, "3");
-        still();
+        still(screen);
         click(buttons(0).getBtnSureReceived());
         waitUntil("the shipped orders", () -> orders().isEmpty());
         assertEquals("确认成功", ShadowToast.getTextOfLatestToast());
@@ -105,7 +90,7 @@ public class MyOrderActivityTest extends ShopTest {
         click(buttons(0).getBtnPay());
         waitUntil("the payment", () -> ShadowToast.getTextOfLatestToast().contains("未付款"));
         assertEquals("11", order("1").get("status").getAsString());
-        still();
+        still(screen);
         click(buttons(0).getBtnCancel());
         waitUntil("the orders to pay", () -> orders().isEmpty());
         assertEquals("0", order("1").get("status").getAsString());
