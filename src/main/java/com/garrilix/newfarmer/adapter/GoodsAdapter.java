@@ -72,9 +72,8 @@ public class GoodsAdapter extends BaseAdapter {
         holder.getTvGoodsName().setText(goodsEntity.getGoodsName());
         holder.getTvGoodsType().setText(goodsEntity.getStoreName());
         holder.getTvOldPrice().setText(goodsEntity.getOldPrice());
-        // setPaintFlags replaces all paint flags with strike-through alone; it does not add to
-        // them.
-        holder.getTvOldPrice().setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, which are kept.
+        holder.getTvOldPrice().setPaintFlags(holder.getTvOldPrice().getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // A null sold count shows as "销量：null".
         holder.getTvSoldNum().setText("销量：" + goodsEntity.getSoldNum());
         holder.getTvComment().setText(goodsEntity.getCommentNum());

@@ -77,7 +77,8 @@ public class HomePageSaleAdapter extends BaseAdapter {
 				retvalEntity.getIsSu() ? View.VISIBLE : View.GONE);
 		try {
 			// An empty rates string skips the rating, and so does one that fails to parse. In both
-			// cases the recycled row keeps its previous rating.
+			// cases the bar stays cleared.
+			holder.getRatingbarScore().setRating(0f);
 			if (!"".equals(retvalEntity.getRates())) {
 				holder.getRatingbarScore().setRating(
 						Float.valueOf(retvalEntity.getRates()));
@@ -86,10 +87,9 @@ public class HomePageSaleAdapter extends BaseAdapter {
 			e.printStackTrace();
 		}
 		holder.getTvOldPrice().setText(retvalEntity.getOldPrice());
-		// setFlags replaces all paint flags with strikethrough alone. Any other flag on this paint
-		// is cleared.
+		// Strikethrough is added to the paint's existing flags, which are kept.
 		holder.getTvOldPrice().getPaint()
-				.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				.setFlags(holder.getTvOldPrice().getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		// 是否显示减标识
 		holder.getIvJian().setVisibility(
 				retvalEntity.getIsJian() ? View.VISIBLE : View.GONE);

@@ -66,7 +66,7 @@ public class HomepageRankingAdapter extends BaseAdapter {
         try {
 
             holder.getTvGoodsName().setText(goods.getGoodsName());
-            holder.getTvGoodsName().setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.getTvGoodsName().setPaintFlags(holder.getTvGoodsName().getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             // The entity is stored as the view's tag and read back in the listener. Because the
             // tag is reset on every bind, a recycled row opens its current goods.
             holder.getTvGoodsName().setTag(goods);
@@ -87,7 +87,7 @@ public class HomepageRankingAdapter extends BaseAdapter {
             // The weight is shown with a kg suffix. For example, weight 2.5 reads "重量：2.5kg".
             holder.getTvWeight().setText("重量：" + goods.getGoodsWeight() + "kg");
             holder.getTvProvider().setText("生产商：" + goods.getStoreName());
-            holder.getTvProvider().setPaintFlags(Paint.UNDERLINE_TEXT_FLAG);
+            holder.getTvProvider().setPaintFlags(holder.getTvProvider().getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
             holder.getTvProvider().setTag(goods);
             holder.getTvProvider().setOnClickListener(new View.OnClickListener() {
                 @Override
