@@ -103,6 +103,11 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
             }
         });
         holder.btnSubmit.setVisibility(View.VISIBLE);
+        if (holder.contentWatcher != null) {
+            holder.etContent.removeTextChangedListener(holder.contentWatcher);
+            holder.contentWatcher = null;
+        }
+        holder.ratingbarScore.setOnRatingBarChangeListener(null);
         // Only goods not yet evaluated ("1") get change listeners on the text box and rating bar.
         if ("1".equals(goods.getEvaluated())) {
             holder.etContent.setText(goods.getComment());
@@ -121,7 +126,7 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
             // The text is set before the watcher is added, so filling it here does not post
             // "changeComment".
             holder.etContent.setText(goods.getComment());
-            holder.etContent.addTextChangedListener(new TextWatcher() {
+            holder.contentWatcher = new TextWatcher() {
                 String content;
 
                 @Override
@@ -140,7 +145,8 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.etContent.addTextChangedListener(holder.contentWatcher);
             holder.ratingbarScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -168,6 +174,7 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
         private TextView tip02;
         private TextView tvCommentNum;
         private EditText etContent;
+        private TextWatcher contentWatcher;
         private Button btnSubmit;
         private ImageView ivGoodsImg;
     }

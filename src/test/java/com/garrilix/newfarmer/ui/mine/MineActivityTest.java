@@ -11,6 +11,7 @@ import android.widget.RatingBar;
 
 import com.garrilix.newfarmer.R;
 import com.garrilix.newfarmer.ShopTest;
+import com.garrilix.newfarmer.adapter.OrderGoodsCommentAdapter;
 import com.garrilix.newfarmer.ui.homepage.GoodsDetailActivity;
 import com.garrilix.newfarmer.ui.homepage.ShopDetailActivity;
 import com.garrilix.newfarmer.widget.EditLayoutWithClearWidget;
@@ -75,6 +76,21 @@ public class MineActivityTest extends ShopTest {
         waitUntil("the goods' comments", () -> list() != null && rows(R.id.tvComment).contains("土豆很面,下次还买。"));
         open(3, null, null);
         waitUntil("my comments", () -> rows(R.id.tvComment).startsWith("土豆很面,下次还买。|"));
+    }
+
+    @Test
+    public void aRowReboundToOtherGoodsKeepsTheirStarsAndCommentApart() {
+        login("buyer", "buyer123");
+        open(9, "orderId", "4");
+        waitUntil("the goods shown", () -> list().getCount() == 2 && list().getChildCount() > 0);
+        OrderGoodsCommentAdapter adapter = (OrderGoodsCommentAdapter) list().getAdapter();
+        View row = adapter.getView(0, null, list());
+        ((RatingBar) row.findViewById(R.id.ratingbarScore)).setRating(4);
+        adapter.getView(1, row, list()); // the row scrolled onto the second goods, still unrated
+        assertEquals(0f, ((RatingBar) row.findViewById(R.id.ratingbarScore)).getRating(), 0f);
+        ((EditText) row.findViewById(R.id.etContent)).setText("苹果很甜。");
+        waitUntil("the comment kept", () -> "苹果很甜。".equals(adapter.getItem(1).getComment()));
+        assertEquals("", adapter.getItem(0).getComment());
     }
 
     @Test
