@@ -112,15 +112,17 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
         if ("1".equals(goods.getEvaluated())) {
             holder.etContent.setText(goods.getComment());
             try {
-                // A non-numeric rate is logged and the bar keeps its previous rating.
+                // A non-numeric rate is logged and the bar is cleared.
                 holder.ratingbarScore.setRating(Float.valueOf(goods.getRate()));
             } catch (NumberFormatException e) {
+                holder.ratingbarScore.setRating(0f);
                 e.printStackTrace();
             }
         } else {
             try {
                 holder.ratingbarScore.setRating(Float.valueOf(goods.getRate()));
             } catch (NumberFormatException e) {
+                holder.ratingbarScore.setRating(0f);
                 e.printStackTrace();
             }
             // The text is set before the watcher is added, so filling it here does not post

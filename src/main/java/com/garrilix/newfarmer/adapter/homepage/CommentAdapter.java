@@ -62,11 +62,11 @@ public class CommentAdapter extends BaseAdapter {
         ImageLoader.getInstance().displayImage(commentEntity.getUserImg(), holder.getIvHeadImg(),
                 UILUtils.getIconLoaderConfig(0));
         try {
-            // The rate arrives as text. If it does not parse, the rating bar keeps whatever value
-            // the recycled row last showed.
+            // The rate arrives as text. If it does not parse, the rating bar is cleared so a
+            // recycled row does not show the previous comment's rating.
             holder.getRatingBarScore().setRating(Float.valueOf(commentEntity.getRate()));
         } catch (NumberFormatException e) {
-
+            holder.getRatingBarScore().setRating(0f);
             e.printStackTrace();
         }
         holder.getTvPhone().setText(commentEntity.getBuyerName());
