@@ -47,6 +47,7 @@ public class HomePageShopPagerAdapter extends PagerAdapter {
         // Each view is kept by position so destroyItem can look it up. A later instantiation at
         // the same position replaces the entry.
         mapView.put(position, homePageShopItem);
+        container.addView(homePageShopItem);
         return mapView.get(position) != null ? mapView.get(position) : null;
     }
 
