@@ -61,7 +61,7 @@ public class BankTipDialog implements View.OnClickListener {
         ApiService.getBankInfoList(new OkHttpClientManager.ResultCallback<BankInfoReturn>(mContext) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(mContext, e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -83,7 +83,7 @@ public class PayByOfflineFragment extends Fragment {
         ApiService.getBankInfoList(new OkHttpClientManager.ResultCallback<BankInfoReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), e.getMessage() != null ? e.getMessage() : e.toString(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
