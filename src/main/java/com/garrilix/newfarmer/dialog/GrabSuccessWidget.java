@@ -42,7 +42,7 @@ public class GrabSuccessWidget {
 		ButterKnife.bind(this, dialog);
 	}
 
-	@OnClick({R.id.btnCancel})
+	@OnClick({R.id.btnCancel, R.id.ivDismiss})
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.btnCancel:
@@ -53,7 +53,9 @@ public class GrabSuccessWidget {
 				context.startActivity(intent);
 				this.dismiss();
 				break;
-
+			case R.id.ivDismiss:
+				this.dismiss();
+				break;
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.garrilix.newfarmer.R;
 
 /**
  * Binds NotLogisticsWidget's four views from the source given to ButterKnife.bind, which here is
- * the dialog. It sends Apply and Cancel clicks to the widget's onClick.
+ * the dialog. It sends close-icon, Apply and Cancel clicks to the widget's onClick.
  */
 public class NotLogisticsWidget$$ViewBinder<T extends NotLogisticsWidget> implements ButterKnife.ViewBinder<T> {
 
@@ -21,8 +21,14 @@ public class NotLogisticsWidget$$ViewBinder<T extends NotLogisticsWidget> implem
         View view;
         // A missing id makes findRequiredView throw, and the description string names the field in
         // that error.
-        view = finder.findRequiredView(source, R.id.ivDismiss, "field 'ivDismiss'");
+        view = finder.findRequiredView(source, R.id.ivDismiss, "field 'ivDismiss' and method 'onClick'");
         target.ivDismiss = finder.castView(view, R.id.ivDismiss, "field 'ivDismiss'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         view = finder.findRequiredView(source, R.id.tvTitle, "field 'tvTitle'");
         target.tvTitle = finder.castView(view, R.id.tvTitle, "field 'tvTitle'");
         view = finder.findRequiredView(source, R.id.btnApply, "field 'btnApply' and method 'onClick'");

@@ -47,7 +47,7 @@ public class NotLogisticsWidget {
     @Bind(R.id.btnCancel)
     Button btnCancel;
 
-    @OnClick({R.id.btnCancel, R.id.btnApply})
+    @OnClick({R.id.btnCancel, R.id.btnApply, R.id.ivDismiss})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnApply:
@@ -58,6 +58,7 @@ public class NotLogisticsWidget {
                 context.startActivity(intent);
                 break;
             case R.id.btnCancel:
+            case R.id.ivDismiss:
                 dismiss();
                 break;
         }
