@@ -288,6 +288,8 @@ public class PostGoodsEntity extends BaseResult implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.goodsId);
+        dest.writeString(this.goods_id);
         dest.writeString(this.goodsName);
         dest.writeString(this.cateId);
         dest.writeString(this.sCateId);
@@ -318,6 +320,8 @@ public class PostGoodsEntity extends BaseResult implements Parcelable {
      * every later field by one.
      */
     protected PostGoodsEntity(Parcel in) {
+        this.goodsId = in.readString();
+        this.goods_id = in.readString();
         this.goodsName = in.readString();
         this.cateId = in.readString();
         this.sCateId = in.readString();
