@@ -32,4 +32,14 @@ public class MapView extends View {
     public void showZoomControls(boolean show) {
         zoomControlsShown = show;
     }
+
+    /** The activity's lifecycle, which the map SDK asks its host to forward; a blank view holds nothing to pause or free. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
 }
