@@ -126,6 +126,7 @@ public class OEMActivityFragment extends Fragment {
         ApiService.oem(name, phone, company, num, mark, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(getActivity(),"提交失败,请检查网络后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override

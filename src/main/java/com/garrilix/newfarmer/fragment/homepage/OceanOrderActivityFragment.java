@@ -184,7 +184,7 @@ public class OceanOrderActivityFragment extends Fragment {
         ApiService.applyOceanOrder(name,mobile,companyName,quality,ordertime,address,endaddress,note, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(),"提交失败,请检查网络后重试",Toast.LENGTH_SHORT).show();
             }
 
             @Override

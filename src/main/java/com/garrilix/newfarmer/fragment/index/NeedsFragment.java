@@ -294,7 +294,7 @@ public class NeedsFragment extends Fragment {
         ApiService.submitOrder(purchase.getId(), givePriceWidget.getContent(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "提交失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
