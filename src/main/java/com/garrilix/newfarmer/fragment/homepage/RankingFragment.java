@@ -136,7 +136,9 @@ public class RankingFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -145,7 +147,10 @@ public class RankingFragment extends Fragment {
         ApiService.saleRankingList(page, new OkHttpClientManager.ResultCallback<RankingListReturn>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (page > 1) {
+                    page--;
+                    loadMoreContainer.loadMoreFinish(false, true);
+                }
             }
 
             @Override
@@ -154,6 +159,10 @@ public class RankingFragment extends Fragment {
                     List<RankingListReturn.RetvalEntity> tempRankingList = rankingListReturn.getRetval();
                     fillData(tempRankingList);
                 } else {
+                    if (page > 1) {
+                        page--;
+                        loadMoreContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), rankingListReturn.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

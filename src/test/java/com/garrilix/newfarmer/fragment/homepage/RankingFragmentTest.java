@@ -39,4 +39,10 @@ public class RankingFragmentTest extends ShopTest {
         assertEquals(ShopDetailActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("shopId"));
     }
+
+    @Test
+    public void leavingAtOnceStopsTheFirstLoad() {
+        Robolectric.buildActivity(RankingActivity.class).setup().pause().stop().destroy();
+        settle(1000); // past the 500 ms wait before the first pull
+    }
 }
