@@ -265,6 +265,7 @@ public class SearchFragment extends Fragment {
         ApiService.searchGoods(page, condition, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                onSearchFailed();
             }
 
             @Override
@@ -273,6 +274,7 @@ public class SearchFragment extends Fragment {
                     fillData(response.getRetval());
                 } else {
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                    onSearchFailed();
                 }
             }
         },this);
@@ -297,6 +299,15 @@ public class SearchFragment extends Fragment {
         // The arguments are (emptyResult, hasMore). More pages are assumed only when exactly 10
         // items arrive: 10 leaves load-more on, 7 ends it.
         loadMoreGridViewContainer.loadMoreFinish(tempGoods.isEmpty(), tempGoods.size() != 10 ? false : true);
+    }
+
+    private void onSearchFailed() {
+        if (page == 1) {
+            loadMoreGridViewPtrFrame.refreshComplete();
+        } else {
+            page--;
+            loadMoreGridViewContainer.loadMoreFinish(false, true);
+        }
     }
 
     private boolean validSearch() {
