@@ -99,6 +99,9 @@ public class ShopDetailFragment extends Fragment {
     private StoreCategoryAdapter storeCategoryAdapter;
     private List<SimpleStoreCategoryList.RetvalEntity> categoryList;
 
+    private CompoundButton favouriteButton;
+    private boolean revertingFavourite;
+
     private List<GoodsComment> mCommentList;
     private List<GoodsEntity> mPopularGoods;
 
@@ -272,7 +275,7 @@ public class ShopDetailFragment extends Fragment {
         ApiService.addFavouriteStore(mParam1, new OkHttpClientManager.ResultCallback<BaseResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                revertFavourite(false);
             }
 
             @Override
@@ -290,7 +293,7 @@ public class ShopDetailFragment extends Fragment {
         ApiService.dropFavouriteStore(mParam1, new OkHttpClientManager.ResultCallback<BaseResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                revertFavourite(true);
             }
 
             @Override
@@ -302,6 +305,15 @@ public class ShopDetailFragment extends Fragment {
                 }
             }
         }, this);
+    }
+
+    private void revertFavourite(boolean checked) {
+        if (favouriteButton == null) {
+            return;
+        }
+        revertingFavourite = true;
+        favouriteButton.setChecked(checked);
+        revertingFavourite = false;
     }
 
     @OnItemClick(R.id.lvCategory)
@@ -333,6 +345,10 @@ public class ShopDetailFragment extends Fragment {
                     generalHeadLayout.setRightCheckedMenu("1".equals(response.getRetval().getCollected()), R.drawable.bt_title_collect, new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            favouriteButton = buttonView;
+                            if (revertingFavourite) {
+                                return;
+                            }
                             if (isChecked) {
                                 addFavouriteStore();
                             } else {
