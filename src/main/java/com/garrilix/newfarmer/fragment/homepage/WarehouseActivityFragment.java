@@ -93,10 +93,13 @@ public class WarehouseActivityFragment extends Fragment {
                         if (!content.isEmpty()) {
                             int u = 0, n = 0;
                             try {
-                                u = Integer.valueOf(tvUseArea.getText().toString());
+                                u = Integer.valueOf(tvUseArea.getText().toString()
+                                        .replace("㎡", "")
+                                        .replace(" ", ""));
                                 n = Integer.valueOf(content);
                             } catch (NumberFormatException e) {
                                 e.printStackTrace();
+                                return false;
                             }
                             return n <= u;
                         } else {
@@ -231,7 +234,9 @@ public class WarehouseActivityFragment extends Fragment {
         // method's.
         ApiService.applyWarehouseInfo(name, phone, square, begin, end, remark, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
-            public void onError(Request request, Exception e) {}
+            public void onError(Request request, Exception e) {
+                Toast.makeText(getActivity(), "提交失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
+            }
 
             @Override
             public void onResponse(BaseResult response) {

@@ -51,6 +51,9 @@ public class WarehouseActivityFragmentTest extends ShopTest {
         submitRefused("租赁结束时间需晚于开始时间");
 
         end = pick(screen, R.id.tvEndTime, LocalDate.now().plusDays(40));
+        fill(screen, R.id.ewcSquare, "12.5"); // whole square metres only
+        submitRefused("请输入有效租赁面积");
+        fill(screen, R.id.ewcSquare, "500");
         tap(screen.findViewById(R.id.btnSubmit));
         waitUntil("the rental", screen::isFinishing);
         JsonObject row = shop().rows("warehouseRequests").get(0);
