@@ -170,6 +170,10 @@ public class ShopGoodsFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 loadMoreGridViewPtrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    loadMoreGridViewContainer.loadMoreFinish(false, true);
+                }
             }
 
             @Override
@@ -178,6 +182,10 @@ public class ShopGoodsFragment extends Fragment {
                     fillData(response.getRetval());
                 } else {
                     loadMoreGridViewPtrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreGridViewContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
