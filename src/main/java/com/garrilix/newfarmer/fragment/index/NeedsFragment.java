@@ -223,6 +223,10 @@ public class NeedsFragment extends Fragment {
             public void onError(Request request, Exception e) {
                 if (serial == requestSerial) {
                     ptrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreContainer.loadMoreFinish(false, true);
+                    }
                 }
             }
 
@@ -236,6 +240,10 @@ public class NeedsFragment extends Fragment {
                     fillData(response.getRetval());
                 } else {
                     ptrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -127,6 +127,10 @@ public class ShopProviderFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 ptrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    loadMoreContainer.loadMoreFinish(false, true);
+                }
             }
 
             @Override
@@ -135,6 +139,10 @@ public class ShopProviderFragment extends Fragment {
                     fillData(response.getRetval());
                 } else {
                     ptrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
