@@ -228,7 +228,7 @@ public class MineFragment extends Fragment {
             case R.id.rlMyAccount:
                 intent = new Intent(getActivity(), AccountCenterActivity.class);
                 // Passes the portrait URL from the last successful member info response.
-                intent.putExtra("userHead", userInfo.getPortrait());
+                intent.putExtra("userHead", userInfo != null ? userInfo.getPortrait() : null);
                 break;
         }
         if (intent != null)
@@ -277,7 +277,7 @@ public class MineFragment extends Fragment {
         ApiService.mineInfo(new OkHttpClientManager.ResultCallback<MemberCenterReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -315,7 +315,7 @@ public class MineFragment extends Fragment {
         ApiService.mineInfo(new OkHttpClientManager.ResultCallback<MemberCenterReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
