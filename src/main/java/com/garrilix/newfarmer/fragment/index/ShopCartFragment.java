@@ -203,7 +203,7 @@ public class ShopCartFragment extends Fragment {
         ApiService.cartList(new OkHttpClientManager.ResultCallback<ShopCartListReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -217,6 +217,7 @@ public class ShopCartFragment extends Fragment {
                             return;
                         }
                         shopCartList.clear();
+                        choosenMap.clear();
                         shopCartList.addAll(response.getRetval());
                         // Collapsing and then expanding every group leaves them all open after the
                         // data changes. Groups are indexed 0..size-1.
@@ -226,6 +227,8 @@ public class ShopCartFragment extends Fragment {
                             lvContent.expandGroup(i);
                         }
                         shopCartAdapter.notifyDataSetChanged();
+                        reCount();
+                        choosAll();
                         rlAccount.setVisibility(View.VISIBLE);
                         lvContent.setVisibility(View.VISIBLE);
                         rlEmptyView.setVisibility(View.GONE);
@@ -358,7 +361,8 @@ public class ShopCartFragment extends Fragment {
         ApiService.deleteCartGoods(recId, new OkHttpClientManager.ResultCallback<ShopCartListReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "删除失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                getCartList();
             }
 
             @Override
@@ -373,6 +377,7 @@ public class ShopCartFragment extends Fragment {
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                    getCartList();
                 }
             }
         }, this);

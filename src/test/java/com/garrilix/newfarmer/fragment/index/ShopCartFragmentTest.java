@@ -12,6 +12,7 @@ import com.garrilix.newfarmer.ui.shopcat.AccountingCenterActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.simple.eventbus.EventBus;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
@@ -141,5 +142,21 @@ public class ShopCartFragmentTest extends ShopTest {
         click(2, R.id.btnMinus); // and stays at 0
         assertEquals("0", text(list().getChildAt(2), R.id.etGoodsCount));
         assertEquals("1", line("2"));
+    }
+
+    @Test
+    public void aCartReloadedAfterAnOrderDropsTheBoughtSelection() {
+        openCart("buyer", "buyer123");
+        waitUntil("both stores", () -> list().getChildCount() == 5);
+        cart.findViewById(R.id.btn_right).performClick(); // 全选
+        waitTotal("42.10");
+        shop().remove("carts", shop().find("carts", "recId", "1")); // as an order takes its lines
+        shop().remove("carts", shop().find("carts", "recId", "2"));
+        EventBus.getDefault().post(true, "shopcartRefresh");
+        waitUntil("the cart reloaded", () -> list().getExpandableListAdapter().getGroupCount() == 1);
+        waitTotal("0");
+        cart.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("请选择购买商品", ShadowToast.getTextOfLatestToast());
+        assertNull(startedBy(main));
     }
 }
