@@ -168,6 +168,14 @@ public class AccountCenterFragment extends Fragment {
     }
 
     @Override
+    public void onDestroy() {
+        // Not in onDestroyView: a sub screen (addFragment) destroys the view, and a head change
+        // started here must still go through.
+        OkHttpClientManager.cancelTag(this);
+        super.onDestroy();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts only to this picker's request and only on RESULT_OK. A cancelled pick leaves the
@@ -176,8 +184,8 @@ public class AccountCenterFragment extends Fragment {
             // With max_select_count set to 1, the first entry is the only one. get(0) assumes the
             // list is not empty.
             List<String> path = data.getStringArrayListExtra("select_result");
-            // The local file shows at once as a preview, before any upload. It stays shown
-            // whatever the upload outcome.
+            // The local file shows at once as a preview, before any upload. A failed request
+            // puts the current head image back.
             ImageLoader.getInstance().displayImage("file://" + path.get(0), ivUserHead, UILUtils.getIconLoaderConfig(0));
             filePath = path.get(0);
             // Encoding finishes through a callback, and the upload starts from there with the
@@ -197,8 +205,9 @@ public class AccountCenterFragment extends Fragment {
         ApiService.uploadFile(file, new OkHttpClientManager.ResultCallback<UploadImgReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-                // Upload errors are only logged. The user sees no message.
+                // Upload errors are logged and the preview goes back. The user sees no message.
                 e.printStackTrace();
+                ImageLoader.getInstance().displayImage(mParam1, ivUserHead, UILUtils.getIconLoaderConfig(0));
             }
 
             @Override
@@ -208,6 +217,7 @@ public class AccountCenterFragment extends Fragment {
                 if (response.getCode() == 0) {
                     modifyUserHead(response.getRetval().getUploadImg());
                 } else {
+                    ImageLoader.getInstance().displayImage(mParam1, ivUserHead, UILUtils.getIconLoaderConfig(0));
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -222,16 +232,19 @@ public class AccountCenterFragment extends Fragment {
         ApiService.modifyUserHead(userHeadPath, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                ImageLoader.getInstance().displayImage(mParam1, ivUserHead, UILUtils.getIconLoaderConfig(0));
             }
 
             @Override
             public void onResponse(BaseResult response) {
                 if (response.getCode() == 0) {
+                    mParam1 = userHeadPath;
                     // Sets the new path on the user from UserUtils, then stores it via updateUser.
                     UserUtils.getUser(getActivity()).setHeadImg(userHeadPath);
                     UserUtils.updateUser(getActivity(), UserUtils.getUser(getActivity()));
                     Toast.makeText(getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
                 } else {
+                    ImageLoader.getInstance().displayImage(mParam1, ivUserHead, UILUtils.getIconLoaderConfig(0));
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
