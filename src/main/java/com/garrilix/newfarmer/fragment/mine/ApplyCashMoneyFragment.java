@@ -158,7 +158,7 @@ public class ApplyCashMoneyFragment extends Fragment {
                 }
                 return res;
             }
-        }).setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        }).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
     }
 
     @OnClick(R.id.btnSubmit)
@@ -221,9 +221,10 @@ public class ApplyCashMoneyFragment extends Fragment {
         // Reads the field contents again at send time. These are the values just checked in
         // getValue.
         ApiService.applyCashMoney(ewcCompanyName.getContent(), ewcIDCard.getContent(), ewcBank.getContent(), ewcAccount.getContent(), ewcCashMoney.getContent(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
-            // Network failures are silent here.
+            // Network failures are reported with a toast.
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(getActivity(), "提现申请失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
