@@ -123,7 +123,9 @@ public class MineAddressFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 300);
     }
@@ -134,12 +136,18 @@ public class MineAddressFragment extends Fragment {
         ApiService.myAddressList(new OkHttpClientManager.ResultCallback<MineAddressReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (ptrFrame == null) {
+                    return;
+                }
                 showEmptyView();
                 ptrFrame.refreshComplete();
             }
 
             @Override
             public void onResponse(MineAddressReturn response) {
+                if (ptrFrame == null) {
+                    return;
+                }
                 // Code 0 is success; any other code shows the server message. A null retval and an
                 // empty retval both show the empty view.
                 if (response.getCode() == 0) {
@@ -207,6 +215,7 @@ public class MineAddressFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        ButterKnife.unbind(this);
     }
 
 }
