@@ -103,7 +103,7 @@ public class MineNeedsFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_mine_needs, container, false);
         ButterKnife.bind(this, view);
-        // Pairs with unregister in onDestroy. The subscribers are the methods tagged
+        // Pairs with unregister in onDestroyView. The subscribers are the methods tagged
         // "toPriceDetail" and "refreshMineNeeds".
         EventBus.getDefault().register(this);
         return view;
@@ -213,7 +213,9 @@ public class MineNeedsFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 300);
     }
@@ -222,6 +224,7 @@ public class MineNeedsFragment extends Fragment {
         ApiService.mineNeeds(page, new OkHttpClientManager.ResultCallback<MineNeedsReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                onLoadFailed();
             }
 
             @Override
@@ -231,7 +234,7 @@ public class MineNeedsFragment extends Fragment {
                     // A null retval is handled inside fillData.
                     fillData(tempMineNeedList);
                 } else {
-                    ptrFrame.refreshComplete();
+                    onLoadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -242,6 +245,7 @@ public class MineNeedsFragment extends Fragment {
         ApiService.mineProvide(page, new OkHttpClientManager.ResultCallback<MineNeedsReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                onLoadFailed();
             }
 
             @Override
@@ -250,11 +254,19 @@ public class MineNeedsFragment extends Fragment {
                     List<MineNeedsReturn.MineNeeds> tempMineNeedList = response.getRetval();
                     fillData(tempMineNeedList);
                 } else {
-                    ptrFrame.refreshComplete();
+                    onLoadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, this);
+    }
+
+    private void onLoadFailed() {
+        if (page > 1) {
+            page--;
+        }
+        ptrFrame.refreshComplete();
+        loadMoreContainer.loadMoreFinish(false, true);
     }
 
     /**
@@ -308,6 +320,8 @@ public class MineNeedsFragment extends Fragment {
         // Requests tagged with this fragment are cancelled before the views are unbound, so their
         // callbacks do not run against the cleared fields.
         OkHttpClientManager.cancelTag(this);
+        // Pairs with register in onCreateView.
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
 
@@ -315,8 +329,6 @@ public class MineNeedsFragment extends Fragment {
 
     @Override
     public void onDestroy() {
-        // Pairs with register in onCreateView.
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
