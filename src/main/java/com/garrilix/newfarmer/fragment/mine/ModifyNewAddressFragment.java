@@ -306,7 +306,7 @@ public class ModifyNewAddressFragment extends Fragment {
 						getActivity()) {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						Toast.makeText(getActivity(), "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -334,7 +334,7 @@ public class ModifyNewAddressFragment extends Fragment {
 						getActivity()) {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						Toast.makeText(getActivity(), "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -362,7 +362,7 @@ public class ModifyNewAddressFragment extends Fragment {
 						getActivity()) {
 					@Override
 					public void onError(Request request, Exception e) {
-
+						Toast.makeText(getActivity(), "网络错误，请稍后重试", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -386,5 +386,6 @@ public class ModifyNewAddressFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		ButterKnife.unbind(this);
 	}
 }
