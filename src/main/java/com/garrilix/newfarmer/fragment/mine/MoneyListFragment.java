@@ -193,7 +193,9 @@ public class MoneyListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -207,7 +209,9 @@ public class MoneyListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -218,7 +222,15 @@ public class MoneyListFragment extends Fragment {
                 new OkHttpClientManager.ResultCallback<MoneyListReturn>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (ptrFrame == null) {
+                            return;
+                        }
+                        if (page == 1) {
+                            ptrFrame.refreshComplete();
+                        } else {
+                            page--;
+                            loadMoreContainer.loadMoreFinish(false, true);
+                        }
                     }
 
                     @Override
@@ -229,6 +241,12 @@ public class MoneyListFragment extends Fragment {
                             List<MoneyListReturn.MoneyEntity> tempCommentList = response.getRetval();
                             fillData(tempCommentList);
                         } else {
+                            if (page == 1) {
+                                ptrFrame.refreshComplete();
+                            } else {
+                                page--;
+                                loadMoreContainer.loadMoreFinish(false, true);
+                            }
                             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
