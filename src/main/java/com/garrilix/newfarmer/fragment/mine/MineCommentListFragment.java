@@ -113,6 +113,7 @@ public class MineCommentListFragment extends Fragment {
         ApiService.myComments(new OkHttpClientManager.ResultCallback<MyCommentsReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

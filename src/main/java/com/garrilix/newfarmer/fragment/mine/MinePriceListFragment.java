@@ -113,6 +113,7 @@ public class MinePriceListFragment extends Fragment {
         ApiService.myOffer(new OkHttpClientManager.ResultCallback<MinePriceReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

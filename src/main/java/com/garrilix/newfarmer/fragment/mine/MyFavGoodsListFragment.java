@@ -51,6 +51,7 @@ public class MyFavGoodsListFragment extends Fragment {
     private String mParam2;
     private MineFavGoodsListAdapter myFavGoodsListAdapter;
     private List<GoodsEntity> favGoodsList;
+    private Handler mHandler;
 
     public MyFavGoodsListFragment() {
         // Required empty public constructor
@@ -118,7 +119,8 @@ public class MyFavGoodsListFragment extends Fragment {
         });
         // The first load is started 300 ms later through autoRefresh, so it goes through
         // onRefreshBegin and shows the pull header.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ptrFrame.autoRefresh();
@@ -158,7 +160,7 @@ public class MyFavGoodsListFragment extends Fragment {
         ApiService.myFavGoods(new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -187,7 +189,7 @@ public class MyFavGoodsListFragment extends Fragment {
         ApiService.dropFavouriteGoods(goodsId, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -209,6 +211,9 @@ public class MyFavGoodsListFragment extends Fragment {
         // Requests are cancelled before unbinding so that no callback touches ptrFrame or
         // lvContent after they are set to null.
         OkHttpClientManager.cancelTag(this);
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
