@@ -50,6 +50,7 @@ public class MyFavShopListFragment extends Fragment {
     private String mParam2;
     private MineFavShopListAdapter myFavGoodsListAdapter;
     private List<MineFavShopsReturn.ShopEntity> favShopList;
+    private Handler handler;
 
     public MyFavShopListFragment() {
         // Required empty public constructor
@@ -118,7 +119,8 @@ public class MyFavShopListFragment extends Fragment {
         });
         // The Handler uses the main thread's looper, so autoRefresh runs on the UI thread 300 ms
         // after setup.
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ptrFrame.autoRefresh();
@@ -143,6 +145,7 @@ public class MyFavShopListFragment extends Fragment {
         ApiService.myFavShops(new OkHttpClientManager.ResultCallback<MineFavShopsReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception response) {
+                Toast.makeText(getActivity(), "获取收藏店铺失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -187,6 +190,7 @@ public class MyFavShopListFragment extends Fragment {
         ApiService.dropFavouriteStore(storeId, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception response) {
+                Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -209,6 +213,9 @@ public class MyFavShopListFragment extends Fragment {
         // Cancels requests tagged with this fragment before unbind clears the view fields their
         // callbacks use.
         OkHttpClientManager.cancelTag(this);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
