@@ -107,7 +107,7 @@ public class MyOrderDetailFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_my_order_detail, container, false);
         ButterKnife.bind(this, view);
-        // Subscribes to the refreshOrderDetail tag. The matching unregister is in onDestroy.
+        // Subscribes to the refreshOrderDetail tag. The matching unregister is in onDestroyView.
         EventBus.getDefault().register(this);
         return view;
     }
@@ -130,6 +130,7 @@ public class MyOrderDetailFragment extends Fragment {
     public void onDestroyView() {
         // Cancels requests tagged with this fragment before their callbacks can reach views that
         // unbind has cleared.
+        EventBus.getDefault().unregister(this);
         OkHttpClientManager.cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
@@ -139,6 +140,9 @@ public class MyOrderDetailFragment extends Fragment {
         ApiService.orderDetail(orderId, new OkHttpClientManager.ResultCallback<OrderDetailReturn>() {
             @Override
             public void onError(Request request, Exception response) {
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
