@@ -178,7 +178,8 @@ public class MyOrderFragment extends AliPayFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null)
+                    ptrFrame.autoRefresh();
             }
         }, 500);
     }
@@ -193,7 +194,10 @@ public class MyOrderFragment extends AliPayFragment {
                 new OkHttpClientManager.ResultCallback<MineOrderListReturn>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (ptrFrame != null) {
+                            ptrFrame.refreshComplete();
+                            Toast.makeText(getActivity(), "加载失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
 
                     @Override
