@@ -134,7 +134,9 @@ public class OrderGoodsCommentFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 300);
     }
@@ -146,7 +148,7 @@ public class OrderGoodsCommentFragment extends Fragment {
         ApiService.getOrderDetailComment(orderId, new OkHttpClientManager.ResultCallback<OrderGoodsListReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                ptrFrame.refreshComplete();
             }
 
             @Override
@@ -184,7 +186,7 @@ public class OrderGoodsCommentFragment extends Fragment {
         ApiService.commentGoods(goodsEntity.getRecId(), goodsEntity.getComment(), goodsEntity.getRate(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "评价失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
