@@ -127,7 +127,9 @@ public class PriceDetailListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 300);
     }
@@ -136,7 +138,10 @@ public class PriceDetailListFragment extends Fragment {
         ApiService.viewPrice(mParam1, new OkHttpClientManager.ResultCallback<PriceListReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                if (ptrFrame != null) {
+                    ptrFrame.refreshComplete();
+                    Toast.makeText(getActivity(), "网络请求失败", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
