@@ -147,7 +147,7 @@ public class UserBaseInfoFragment extends Fragment {
             public boolean check(String s) {
                 return true;
             }
-        }).setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        }).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
         ewcQQ.initWidget("QQ: ", "请输入QQ", -1, new EditLayoutWithClearWidget.ValidChecker() {
             @Override
@@ -251,7 +251,7 @@ public class UserBaseInfoFragment extends Fragment {
         ApiService.saveUserBaseInfo(baseInfo, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
