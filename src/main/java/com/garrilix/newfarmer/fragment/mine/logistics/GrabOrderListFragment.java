@@ -128,7 +128,9 @@ public class GrabOrderListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -173,15 +175,21 @@ public class GrabOrderListFragment extends Fragment {
 
     private void getGrabOrderList() {
         // Passing this as the tag lets onDestroyView cancel pending calls with cancelTag(this).
+        final int requestPage = page;
         ApiService.getGrabedOrderList(page, orderType,
                 new OkHttpClientManager.ResultCallback<GrabListReturn>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        if (requestPage == page) {
+                            finishFailedLoad();
+                        }
                     }
 
                     @Override
                     public void onResponse(GrabListReturn response) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         // Code 0 means success. Any other code only shows the server message and
                         // leaves the list as it is.
                         if (response.getCode() == 0) {
@@ -190,9 +198,22 @@ public class GrabOrderListFragment extends Fragment {
                         } else {
                             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT)
                                     .show();
+                            finishFailedLoad();
                         }
                     }
                 }, this);
+    }
+
+    private void finishFailedLoad() {
+        if (ptrFrame == null) {
+            return;
+        }
+        if (page == 1) {
+            ptrFrame.refreshComplete();
+        } else {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
+        }
     }
 
     /**
@@ -221,7 +242,7 @@ public class GrabOrderListFragment extends Fragment {
                 new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        Toast.makeText(getActivity(), "发货失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -261,7 +282,9 @@ public class GrabOrderListFragment extends Fragment {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ptrFrame.autoRefresh();
+                    if (ptrFrame != null) {
+                        ptrFrame.autoRefresh();
+                    }
                 }
             }, 500);
         }
