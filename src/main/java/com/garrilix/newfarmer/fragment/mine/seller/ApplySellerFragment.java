@@ -249,6 +249,7 @@ public class ApplySellerFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "网络错误，提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -283,7 +284,7 @@ public class ApplySellerFragment extends Fragment {
         ApiService.applyLogistics(false, logisticsEntity, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "网络错误，提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -308,7 +309,7 @@ public class ApplySellerFragment extends Fragment {
         ApiService.applySeller(isModify, sellerApplyEntity, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "网络错误，提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
