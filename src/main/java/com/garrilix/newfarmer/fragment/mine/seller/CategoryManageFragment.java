@@ -70,6 +70,7 @@ public class CategoryManageFragment extends Fragment {
      * element, so changes to it appear in the adapter.
      */
     private StoreCategoryReturn.StoreCategoryEntity modifyCategoryEntity;
+    private final Handler handler = new Handler();
 
     public CategoryManageFragment() {
         // Required empty public constructor
@@ -155,7 +156,7 @@ public class CategoryManageFragment extends Fragment {
     }
 
     private void refresh() {
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // autoRefresh runs onRefreshBegin, which resets page to 1 and reloads. Creating a
@@ -169,7 +170,7 @@ public class CategoryManageFragment extends Fragment {
         ApiService.storeCategoryList(page, new OkHttpClientManager.ResultCallback<StoreCategoryReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception response) {
-
+                loadFailed();
             }
 
             @Override
@@ -180,11 +181,19 @@ public class CategoryManageFragment extends Fragment {
                 } else {
                     // The success path stops the header only for page 1, so this branch must stop
                     // it itself.
-                    ptrFrame.refreshComplete();
+                    loadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, this);
+    }
+
+    private void loadFailed() {
+        ptrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
+        }
     }
 
     private void fillData(List<StoreCategoryReturn.StoreCategoryEntity> tempStoreCategoryList) {
@@ -219,7 +228,7 @@ public class CategoryManageFragment extends Fragment {
                 ApiService.addStoreCategory(modifyCategoryEntity, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception response) {
-
+                        Toast.makeText(getActivity(), "新建失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -239,17 +248,18 @@ public class CategoryManageFragment extends Fragment {
 
     @Subscriber(tag = "deleteCategory")
     public void deleteCategory(final int position) {
-        modifyCategoryEntity = storeCategoryList.get(position);
+        final StoreCategoryReturn.StoreCategoryEntity deleteEntity = storeCategoryList.get(position);
+        modifyCategoryEntity = deleteEntity;
         ApiService.deleteStoreCategory(modifyCategoryEntity.getCateId(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception response) {
-
+                Toast.makeText(getActivity(), "删除失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onResponse(BaseResult response) {
                 if (response.getCode() == 0) {
-                    storeCategoryList.remove(position);
+                    storeCategoryList.remove(deleteEntity);
                     categoryListAdapter.notifyDataSetChanged();
                     Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 } else {
@@ -278,7 +288,7 @@ public class CategoryManageFragment extends Fragment {
         ApiService.modifyStoreCategory(modifyCategoryEntity, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception response) {
-
+                Toast.makeText(getActivity(), "修改失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -298,6 +308,7 @@ public class CategoryManageFragment extends Fragment {
         // Requests were started with this fragment as their tag. They are cancelled ahead of
         // unbind, which nulls the view fields their callbacks use.
         OkHttpClientManager.cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
