@@ -232,7 +232,7 @@ public class CreateProductFragment extends Fragment {
             public boolean check(String s) {
                 return !s.isEmpty();
             }
-        }).setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        }).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         ewcStock.initWidget("库存: ", "请输入库存", -1, new EditLayoutWithClearWidget.ValidChecker() {
             @Override
@@ -361,7 +361,7 @@ public class CreateProductFragment extends Fragment {
             public boolean check(String s) {
                 return !s.isEmpty();
             }
-        }).setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+        }).setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 
         ewcStock.initDataWidget("库存: ", entity.getStock(), -1, new EditLayoutWithClearWidget.ValidChecker() {
             @Override
@@ -603,7 +603,8 @@ public class CreateProductFragment extends Fragment {
                     productEdit();
                 } else {
                     // The loading dialog shown above is dismissed here if encoding yields no file.
-                    // Otherwise it is dismissed in onAfter of createProduct or productEdit.
+                    // Otherwise it is dismissed by uploadFile when the upload fails, or in onAfter of
+                    // createProduct or productEdit.
                     PictureUtils.encodeFile(filePath, new PictureUtils.TaskFinishedListener() {
                         @Override
                         public void onFinished(File file) {
@@ -637,12 +638,13 @@ public class CreateProductFragment extends Fragment {
      * 上传文件
      */
     private void uploadFile(File file) {
-        // This callback never dismisses the loading dialog. Only the chained create or edit call
-        // does, in its onAfter.
+        // This callback dismisses the loading dialog only when the upload fails. On success the
+        // chained create or edit call does, in its onAfter.
         ApiService.upLoadGoodsImg(storeId, file, new OkHttpClientManager.ResultCallback<UploadGoodsImgReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception response) {
                 response.printStackTrace();
+                LoadingDialog.getInstance().dismiss();
             }
 
             @Override
@@ -658,6 +660,7 @@ public class CreateProductFragment extends Fragment {
                         createProduct();
                     }
                 } else {
+                    LoadingDialog.getInstance().dismiss();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -677,6 +680,7 @@ public class CreateProductFragment extends Fragment {
             @Override
             public void onError(Request request, Exception response) {
                 response.printStackTrace();
+                Toast.makeText(getActivity(), "网络错误，提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -706,6 +710,7 @@ public class CreateProductFragment extends Fragment {
             @Override
             public void onError(Request request, Exception response) {
                 response.printStackTrace();
+                Toast.makeText(getActivity(), "网络错误，提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -877,6 +882,7 @@ public class CreateProductFragment extends Fragment {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (spSysCategory == null) return;
                                 spSysCategory.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                     @Override
                                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
