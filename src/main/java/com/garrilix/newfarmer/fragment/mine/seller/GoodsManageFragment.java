@@ -217,7 +217,7 @@ public class GoodsManageFragment extends Fragment {
 		ApiService.storeGoods(page, ifShow, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
 			@Override
 			public void onError(Request request, Exception e) {
-
+				loadFailed();
 			}
 
 			@Override
@@ -227,9 +227,19 @@ public class GoodsManageFragment extends Fragment {
 					fillData(tempGrabOrderList);
 				} else {
 					Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+					loadFailed();
 				}
 			}
 		}, this);
+	}
+
+	private void loadFailed() {
+		if (page == 1) {
+			ptrFrame.refreshComplete();
+		} else {
+			page--;
+			loadMoreContainer.loadMoreFinish(false, true);
+		}
 	}
 
 	//获取商品列表
@@ -237,7 +247,7 @@ public class GoodsManageFragment extends Fragment {
 		ApiService.storeGoods(page, ifShow, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
 			@Override
 			public void onError(Request request, Exception e) {
-
+				loadFailed();
 			}
 
 			@Override
@@ -247,6 +257,7 @@ public class GoodsManageFragment extends Fragment {
 					fillData(tempGrabOrderList);
 				} else {
 					Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
+					loadFailed();
 				}
 			}
 		}, this);
