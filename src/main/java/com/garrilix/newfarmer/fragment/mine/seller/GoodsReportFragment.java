@@ -193,6 +193,9 @@ public class GoodsReportFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "上传失败，请重试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -220,6 +223,7 @@ public class GoodsReportFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
