@@ -165,6 +165,9 @@ public class MyShopFragment extends Fragment {
             // The cast requires the host activity to be SellerActivity. This entry and both
             // product entries read myStore, so they depend on a completed load.
             case R.id.tvShopManager:
+                if (myStore == null) {
+                    break;
+                }
                 ((SellerActivity) getActivity()).showFragment(StoreManagerFragment.newInstance(myStore, ""), true);
                 break;
 
@@ -177,11 +180,17 @@ public class MyShopFragment extends Fragment {
 
             case R.id.tvProductCreater:
 
+                if (myStore == null) {
+                    break;
+                }
                 ((SellerActivity) getActivity()).showFragment(CreateProductFragment.newInstance(myStore.getStoreId(), ""), true);
 
                 break;
 
             case R.id.tvProductManager:
+                if (myStore == null) {
+                    break;
+                }
                 ((SellerActivity) getActivity()).showFragment(GoodsManageFragment.newInstance(myStore.getStoreId(), ""), true);
                 break;
 
@@ -223,14 +232,14 @@ public class MyShopFragment extends Fragment {
     public void onDestroyView() {
         // Pending store requests are cancelled before the views are unbound.
         OkHttpClientManager.cancelTag(this);
+        // Unregistering here pairs with register in onCreateView.
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
 
     @Override
     public void onDestroy() {
-        // Unregistering here pairs with register in onCreateView.
-        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }
