@@ -255,10 +255,14 @@ public class MyStoreOrderDetailFragment extends Fragment {
     }
 
     /**
-     * The flag is ignored. Every event refetches the same order id.
+     * The flag is ignored. Every event refetches the same order id while the view exists;
+     * without a view the event is dropped and onViewCreated reloads the order.
      */
     @Subscriber(tag = "refreshOrderDetail")
     public void refresh(boolean flag){
+        if (getView() == null) {
+            return;
+        }
         orderDetail(mParam1);
     }
 
