@@ -173,8 +173,8 @@ public class QualityReportFragment extends Fragment {
 
     /**
      * Submitting takes two steps: upload the image, then register its returned path as the report.
-     * The loading dialog stays up across both and closes on a non-zero upload code or in the
-     * submit's onAfter.
+     * The loading dialog stays up across both and closes on an upload error or a non-zero upload
+     * code, or in the submit's onAfter.
      */
     private void uploadFile(File file) {
         LoadingDialog.getInstance().show(getActivity());
@@ -182,6 +182,8 @@ public class QualityReportFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                LoadingDialog.getInstance().dismiss();
+                Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -203,7 +205,7 @@ public class QualityReportFragment extends Fragment {
         ApiService.submitGoodsReport(mParam1,userHeadPath, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "提交失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
