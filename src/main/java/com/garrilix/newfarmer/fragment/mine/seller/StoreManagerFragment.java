@@ -365,9 +365,12 @@ public class StoreManagerFragment extends Fragment {
         // Passing this as the tag lets onDestroyView cancel the call through
         // OkHttpClientManager.cancelTag.
         ApiService.uploadFile(file, new OkHttpClientManager.ResultCallback<UploadImgReturn>(getActivity()) {
+            private boolean saving;
+
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -375,6 +378,7 @@ public class StoreManagerFragment extends Fragment {
                 // A code of 0 is treated as success here and in the other callbacks.
                 if (result.getCode() == 0) {
                     LoadingDialog.getInstance().show(getActivity());
+                    saving = true;
                     // The server's uploaded image path replaces the old logo before the modify
                     // request is built.
                     modifyStoreEntity.setStoreLogo(result.getRetval().getUploadImg());
@@ -388,7 +392,9 @@ public class StoreManagerFragment extends Fragment {
             @Override
             public void onAfter() {
                 super.onAfter();
-                LoadingDialog.getInstance().dismiss();
+                if (!saving) {
+                    LoadingDialog.getInstance().dismiss();
+                }
             }
         }, this);
     }
@@ -405,6 +411,11 @@ public class StoreManagerFragment extends Fragment {
             public void onResponse(MyStoreReturn result) {
                 if (result.getCode() == 0) {
                     fillData(result.getRetval());
+                    if (modifyStoreEntity != null) {
+                        modifyStoreEntity.setLat(result.getRetval().getLat());
+                        modifyStoreEntity.setLng(result.getRetval().getLng());
+                        modifyStoreEntity.setStoreLogo(result.getRetval().getStoreLogo());
+                    }
                 } else {
                     Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
                 }
@@ -416,7 +427,7 @@ public class StoreManagerFragment extends Fragment {
         ApiService.applySeller(true, modifyStoreEntity, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
