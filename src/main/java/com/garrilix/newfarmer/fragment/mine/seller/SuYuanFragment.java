@@ -807,13 +807,14 @@ public class SuYuanFragment extends Fragment {
 
     /**
      * Loads the record for mParam1. Every path that gets a response assigns suYuanEntity. If the
-     * request fails, onError only logs, and the entity stays as it was, which may be null.
+     * request fails, onError logs and starts editing from a new empty entity.
      */
     private void getSuYuanInfo() {
         ApiService.showGoodsSu(mParam1, new OkHttpClientManager.ResultCallback<SuYuanInfoReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                suYuanEntity = new SuYuanInfoReturn.SuYuanEntity();
             }
 
             @Override
