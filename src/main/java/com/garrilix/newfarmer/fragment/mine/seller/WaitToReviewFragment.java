@@ -460,10 +460,12 @@ public class WaitToReviewFragment extends Fragment {
      */
     private void uploadFile(File file) {
         ApiService.uploadFile(file, new OkHttpClientManager.ResultCallback<UploadImgReturn>(getActivity()) {
+            private boolean applyStarted;
 
             @Override
             public void onError(Request request, Exception e) {
                 e.printStackTrace();
+                Toast.makeText(getActivity(), "上传失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -471,6 +473,7 @@ public class WaitToReviewFragment extends Fragment {
                 if (response.getCode() == 0) {
                     // 上传成功显示提交loading
                     LoadingDialog.getInstance().show(getActivity());
+                    applyStarted = true;
                     switch (mode) {
                         case 1:
                             // The path returned by the upload replaces the licence picture on the
@@ -492,7 +495,7 @@ public class WaitToReviewFragment extends Fragment {
             @Override
             public void onAfter() {
                 super.onAfter();
-                LoadingDialog.getInstance().dismiss();
+                if (!applyStarted) LoadingDialog.getInstance().dismiss();
             }
         }, this);
     }
@@ -504,6 +507,7 @@ public class WaitToReviewFragment extends Fragment {
         ApiService.applyLogistics(true, logisticsEntity, new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(getActivity(), "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -530,6 +534,7 @@ public class WaitToReviewFragment extends Fragment {
 
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(getActivity(), "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -556,6 +561,10 @@ public class WaitToReviewFragment extends Fragment {
      * applyStoreInfoEntity loaded by getApplyInfo.
      */
     private boolean getSellerApply() {
+        if (applyStoreInfoEntity == null) {
+            Toast.makeText(getActivity(), "申请信息尚未加载，请稍后重试", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         applyStoreInfoEntity.setOwnerName(ewcName.getContent());
         applyStoreInfoEntity.setStoreName(ewcCompanyName.getContent());
         applyStoreInfoEntity.setAddress(ewcCompanyAddress.getContent());
@@ -570,6 +579,10 @@ public class WaitToReviewFragment extends Fragment {
      */
     private boolean getLogisticsApply() {
         boolean isChecked = false;
+        if (logisticsEntity == null) {
+            Toast.makeText(getActivity(), "申请信息尚未加载，请稍后重试", Toast.LENGTH_SHORT).show();
+            return false;
+        }
         logisticsEntity.setContact(ewcName.getContent());
         logisticsEntity.setCompanyName(ewcCompanyName.getContent());
         logisticsEntity.setAddress(ewcCompanyAddress.getContent());
