@@ -173,7 +173,9 @@ public class GoodsCommentListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 500);
     }
@@ -187,26 +189,37 @@ public class GoodsCommentListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 500);
     }
 
     private void getCommentList() {
+        final int requestPage = page;
+        final String requestType = commentType;
         ApiService.getCommentDetailList(page, mParam1, commentType, new OkHttpClientManager.ResultCallback<CommentDetailListReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage == page && requestType.equals(commentType)) {
+                    loadMoreFailed();
+                }
             }
 
             @Override
             public void onResponse(CommentDetailListReturn response) {
                 // Only code 0 yields data. Any other code shows the server's message and leaves
                 // the list unchanged.
+                if (requestPage != page || !requestType.equals(commentType)) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     List<GoodsDetailReturn.DetailEntity.CommentsEntity.CommentEntity> tempCommentList = response.getRetval().getComment();
                     fillData(tempCommentList);
                 } else {
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                    loadMoreFailed();
                 }
             }
 
@@ -217,6 +230,13 @@ public class GoodsCommentListFragment extends Fragment {
                 ptrFrame.refreshComplete();
             }
         }, this);
+    }
+
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
+        }
     }
 
     private void fillData(List<GoodsDetailReturn.DetailEntity.CommentsEntity.CommentEntity> tempCommentList) {
