@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -199,6 +200,9 @@ public class GoodsDetailFragment extends Fragment {
             public void buyNow(int integer) {
                 // Brings back the button bar that the cart and buy-now clicks hide.
                 rlBuy.setVisibility(View.VISIBLE);
+                if (goodsDetailReturn == null) {
+                    return;
+                }
                 Intent intent = new Intent(getActivity(), AccountingCenterActivity.class);
                 // The checkout key is the spec id and the quantity joined by a bar, so spec 12
                 // with quantity 3 gives "12|3". It reads goodsDetailReturn, which is set only
@@ -329,7 +333,7 @@ public class GoodsDetailFragment extends Fragment {
         // The old price is set and struck through only when it is non-null and non-empty.
         if (goodsInfo.getOldPrice() != null && !"".equals(goodsInfo.getOldPrice())) {
             tvOldPrice.setText(goodsInfo.getOldPrice());
-            tvOldPrice.setPaintFlags(tvOldPrice.getPaint().STRIKE_THRU_TEXT_FLAG);
+            tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | tvOldPrice.getPaint().STRIKE_THRU_TEXT_FLAG);
         }
         tvGoodsDescribe.setText(goodsInfo.getTitle());
         rlQualityReport.setVisibility(goodsInfo.getIsJian() ? View.VISIBLE : View.GONE);
@@ -408,6 +412,9 @@ public class GoodsDetailFragment extends Fragment {
                 break;
             case R.id.rlComment:
                 //跳转到评论列表
+                if (goodsDetailReturn == null) {
+                    break;
+                }
                 intent = new Intent(getActivity(), MineActivity.class);
                 intent.putExtra("MODE", 6);
                 intent.putExtra("id", goodsDetailReturn.getRetval().getGoodsInfo().getGoodsId());
@@ -415,6 +422,9 @@ public class GoodsDetailFragment extends Fragment {
                 break;
             case R.id.btnShop:
                 //跳转到店铺详情
+                if (goodsDetailReturn == null) {
+                    break;
+                }
                 intent = new Intent(getActivity(), ShopDetailActivity.class);
                 intent.putExtra("shopId", goodsDetailReturn.getRetval().getGoodsInfo().getStoreId());
                 intent.putExtra("img", goodsDetailReturn.getRetval().getGoodsInfo().getStoreLogo());
@@ -438,6 +448,9 @@ public class GoodsDetailFragment extends Fragment {
 
     private void addToShopCart(String num) {
         // Uses the spec id from the stored response, so it needs a prior successful detail load.
+        if (goodsDetailReturn == null) {
+            return;
+        }
         ApiService.addShopCart(goodsDetailReturn.getRetval().getGoodsInfo().getSpecId(),num, new OkHttpClientManager.ResultCallback<BaseResult>() {
             @Override
             public void onError(Request request, Exception e) {
@@ -460,12 +473,15 @@ public class GoodsDetailFragment extends Fragment {
 
     //添加产品收藏
     private void addFavouriteGoods() {
-        // The outcome is only reported by toast.
+        // The outcome is reported by toast; a failed request also unchecks the heart again.
         ApiService.addFavouriteGoods(goodsDetailReturn.getRetval().getGoodsInfo().getGoodsId(), new OkHttpClientManager.ResultCallback<BaseResult>() {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                // The listener is taken off first, so unchecking does not send a drop request.
+                ((CheckBox) goodsDetailBuyWidget.findViewById(R.id.cbFav)).setOnCheckedChangeListener(null);
+                goodsDetailBuyWidget.configStats(false);
+                Toast.makeText(GoodsDetailFragment.this.getActivity(), "收藏失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -485,7 +501,9 @@ public class GoodsDetailFragment extends Fragment {
         ApiService.dropFavouriteGoods(this.goodsDetailReturn.getRetval().getGoodsInfo().getGoodsId(), new OkHttpClientManager.ResultCallback<BaseResult>() {
             @Override
             public void onError(Request request, Exception e) {
-
+                ((CheckBox) goodsDetailBuyWidget.findViewById(R.id.cbFav)).setOnCheckedChangeListener(null);
+                goodsDetailBuyWidget.configStats(true);
+                Toast.makeText(GoodsDetailFragment.this.getActivity(), "取消失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override

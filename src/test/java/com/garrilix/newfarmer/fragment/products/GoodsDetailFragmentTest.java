@@ -26,6 +26,7 @@ import java.util.Arrays;
 import static com.garrilix.newfarmer.fragment.index.HomePageFragmentTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** A goods (GoodsDetailActivity → GoodsDetailFragment): what it shows, where it leads, favourite and share. */
@@ -81,6 +82,22 @@ public class GoodsDetailFragmentTest extends ShopTest {
         UMSocialService share = UMSocialService.getLastOpened();
         assertTrue(share.getShareDialog().isShowing());
         assertTrue(share.getShareMedias().get(0).getTargetUrl().endsWith("act=goods_desc&share=1&goodsId=1"));
+    }
+
+    /** A goods the server no longer has: its buttons stay put instead of reading the detail that never came. */
+    @Test
+    public void aGoodsThatDidNotLoadOpensNothing() {
+        screen = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent(context, GoodsDetailActivity.class).putExtra("goodsId", "999")).setup().get();
+        waitUntil("the refusal", () -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(screen.findViewById(R.id.btnBuyNow));
+        tap(screen.findViewById(R.id.btnBuyNow2)); // opens the count, at 1
+        tap(screen.findViewById(R.id.btnBuyNow2));
+        tap(screen.findViewById(R.id.btnAddCart2));
+        tap(screen.findViewById(R.id.btnAddCart2));
+        tap(screen.findViewById(R.id.btnShop));
+        tap(screen.findViewById(R.id.rlComment));
+        assertNull(startedBy(screen));
     }
 
     /** The buy panel's heart shows the favourite kept on the server; unchecking and checking it drops and adds it. */
