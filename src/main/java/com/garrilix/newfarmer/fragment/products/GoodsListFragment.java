@@ -247,6 +247,7 @@ public class GoodsListFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        OkHttpClientManager.cancelTag(this);
         ButterKnife.unbind(this);
         super.onDestroyView();
     }
@@ -261,10 +262,12 @@ public class GoodsListFragment extends Fragment {
 
         }
         // page is read here, when the request starts, not when the response arrives.
-        ApiService.searchGoods(page, condition, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
+        final int requestPage = page;
+        ApiService.searchGoods(requestPage, condition, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                onSearchFailed(requestPage);
+                loadMoreGridViewPtrFrame.refreshComplete();
             }
 
             @Override
@@ -272,14 +275,25 @@ public class GoodsListFragment extends Fragment {
                 // Code 0 means success. Any other code shows the server message, and the refresh
                 // indicator is stopped in both cases.
                 if (response.getCode() == 0) {
+                    page = requestPage;
                     fillData(response.getRetval());
                 } else {
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
+                    onSearchFailed(requestPage);
                 }
                 //刷新完成
                 loadMoreGridViewPtrFrame.refreshComplete();
             }
         }, this);
+    }
+
+    private void onSearchFailed(int requestPage) {
+        if (requestPage > 1) {
+            if (page == requestPage) {
+                page--;
+            }
+            loadMoreGridViewContainer.loadMoreFinish(false, true);
+        }
     }
 
     private void fillData(List<GoodsEntity> tempGoods) {
@@ -420,7 +434,9 @@ public class GoodsListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadMoreGridViewPtrFrame.autoRefresh();
+                if (loadMoreGridViewPtrFrame != null) {
+                    loadMoreGridViewPtrFrame.autoRefresh();
+                }
             }
         }, 500);
     }
