@@ -264,7 +264,9 @@ public class MoreGoodsListFragment extends Fragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadMoreGridViewPtrFrame.autoRefresh();
+                if (loadMoreGridViewPtrFrame != null) {
+                    loadMoreGridViewPtrFrame.autoRefresh();
+                }
             }
         }, 300);
 
@@ -298,9 +300,13 @@ public class MoreGoodsListFragment extends Fragment {
 
             @Override
             public void onError(Request request, Exception e) {
-                // On a network error only the refresh header is closed and the list is left
-                // unchanged.
+                // On a network error the list is left unchanged; a failed load-more is finished and
+                // its page given back.
                 loadMoreGridViewPtrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    loadMoreGridViewContainer.loadMoreFinish(false, true);
+                }
             }
 
             @Override
@@ -313,6 +319,10 @@ public class MoreGoodsListFragment extends Fragment {
                     fillData(goodsList);
                 } else {
                     loadMoreGridViewPtrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreGridViewContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -325,6 +335,10 @@ public class MoreGoodsListFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 loadMoreGridViewPtrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    loadMoreGridViewContainer.loadMoreFinish(false, true);
+                }
             }
 
             @Override
@@ -334,6 +348,10 @@ public class MoreGoodsListFragment extends Fragment {
                     fillData(tempGoodsList);
                 } else {
                     loadMoreGridViewPtrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreGridViewContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -345,6 +363,10 @@ public class MoreGoodsListFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 loadMoreGridViewPtrFrame.refreshComplete();
+                if (page > 1) {
+                    page--;
+                    loadMoreGridViewContainer.loadMoreFinish(false, true);
+                }
             }
 
             @Override
@@ -354,6 +376,10 @@ public class MoreGoodsListFragment extends Fragment {
                     fillShopData(tempShopList);
                 } else {
                     loadMoreGridViewPtrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreGridViewContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -413,6 +439,9 @@ public class MoreGoodsListFragment extends Fragment {
     private void fillShopData(List<MoreShopReturn.ShopEntity> temShop) {
         // Page 1 swaps in a new ShopAdapter over shopList, while later pages append and notify the
         // adapter already set.
+        if (temShop == null) {
+            temShop = new ArrayList<>();
+        }
         if (page == 1) {
             shopList.clear();
             shopList.addAll(temShop);
