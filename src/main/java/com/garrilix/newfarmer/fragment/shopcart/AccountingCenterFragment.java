@@ -194,6 +194,9 @@ public class AccountingCenterFragment extends AliPayFragment {
         cid = "[";
         Gson gson = new Gson();
         shippingEntityList = new ArrayList<>();
+        if (storeArrEntity == null) {
+            return false;
+        }
         // Requires storeArrEntity from a successful getOrder. Every store is added to the list
         // even after a failure, and each store that needs shipping but has no address shows its
         // own toast.
@@ -261,7 +264,7 @@ public class AccountingCenterFragment extends AliPayFragment {
         ApiService.payOrder(orderSn, new OkHttpClientManager.ResultCallback<OrderPayReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "支付请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
