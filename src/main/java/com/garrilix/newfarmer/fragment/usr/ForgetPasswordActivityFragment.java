@@ -242,6 +242,8 @@ public class ForgetPasswordActivityFragment extends Fragment {
         ApiService.getResetSMSCode(etPhone.getText().toString().trim(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                btnSendSMS.setEnabled(true);
+                btnSendSMS.setClickable(true);
                 Toast.makeText(getActivity(),e.getMessage(),Toast.LENGTH_SHORT).show();
             }
 
@@ -254,6 +256,8 @@ public class ForgetPasswordActivityFragment extends Fragment {
                     countDownTimer.start();
                     Toast.makeText(getActivity(),"发送成功",Toast.LENGTH_SHORT).show();
                 }else {
+                    btnSendSMS.setEnabled(true);
+                    btnSendSMS.setClickable(true);
                     Toast.makeText(getActivity(),s.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }
@@ -265,6 +269,7 @@ public class ForgetPasswordActivityFragment extends Fragment {
                 etSMSCode.getText().toString().trim(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception e) {
+                        Toast.makeText(getActivity(),e.getMessage(),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -288,6 +293,7 @@ public class ForgetPasswordActivityFragment extends Fragment {
                 etSMSCode.getText().toString().trim(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception e) {
+                        Toast.makeText(getActivity(),e.getMessage(),Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -333,6 +339,8 @@ public class ForgetPasswordActivityFragment extends Fragment {
         ApiService.getSMSCode(etPhone.getText().toString().trim(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                btnSendSMS.setEnabled(true);
+                btnSendSMS.setClickable(true);
                 Toast.makeText(getActivity(),e.getMessage(),Toast.LENGTH_SHORT).show();
             }
 
@@ -345,6 +353,8 @@ public class ForgetPasswordActivityFragment extends Fragment {
                     countDownTimer.start();
                     Toast.makeText(getActivity(),"发送成功",Toast.LENGTH_SHORT).show();
                 }else {
+                    btnSendSMS.setEnabled(true);
+                    btnSendSMS.setClickable(true);
                     Toast.makeText(getActivity(),s.getMessage(),Toast.LENGTH_SHORT).show();
                 }
             }
