@@ -9,7 +9,7 @@ import com.android.volley.RequestQueue;
 public class HttpUtil {
     private RequestQueue requestQueue;
 
-    private HttpUtil httpUtil=new HttpUtil();
+    private static HttpUtil httpUtil=new HttpUtil();
 
     private HttpUtil(){
 
