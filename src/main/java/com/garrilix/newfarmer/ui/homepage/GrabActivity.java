@@ -104,7 +104,9 @@ public class GrabActivity extends FragmentActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ptrFrame.autoRefresh();
+                if (ptrFrame != null) {
+                    ptrFrame.autoRefresh();
+                }
             }
         }, 300);
     }
@@ -113,6 +115,10 @@ public class GrabActivity extends FragmentActivity {
         ApiService.getGrabOrderbList(page, new OkHttpClientManager.ResultCallback<GrabListReturn>(this) {
             @Override
             public void onError(Request request, Exception e) {
+                if (page > 1) {
+                    page--;
+                    loadMoreContainer.loadMoreFinish(false, true);
+                }
                 ptrFrame.refreshComplete();
             }
 
@@ -121,6 +127,10 @@ public class GrabActivity extends FragmentActivity {
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {
+                    if (page > 1) {
+                        page--;
+                        loadMoreContainer.loadMoreFinish(false, true);
+                    }
                     ptrFrame.refreshComplete();
                     Toast.makeText(GrabActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
