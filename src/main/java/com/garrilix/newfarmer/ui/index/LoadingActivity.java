@@ -59,7 +59,7 @@ public class LoadingActivity extends FragmentActivity {
         ApiService.checkVersion(versionName, new OkHttpClientManager.ResultCallback<VersionEntity>(this) {
             @Override
             public void onError(Request request, Exception e) {
-
+                next();
             }
 
             @Override
