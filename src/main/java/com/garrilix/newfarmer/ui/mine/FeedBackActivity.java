@@ -85,7 +85,7 @@ public class FeedBackActivity extends FragmentActivity {
         ApiService.feedBack(content, new OkHttpClientManager.ResultCallback<BaseResult>(this) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(FeedBackActivity.this, "反馈失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
