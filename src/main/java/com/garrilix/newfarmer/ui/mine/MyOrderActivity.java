@@ -201,7 +201,7 @@ public class MyOrderActivity extends AliPayBaseActivity {
         ApiService.payOrder(orderSn, new OkHttpClientManager.ResultCallback<OrderPayReturn>(this) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(MyOrderActivity.this, "支付请求失败，请稍后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
