@@ -234,6 +234,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 				new OkHttpClientManager.ResultCallback<LoginReturn>(this) {
 					@Override
 					public void onError(Request request, Exception e) {
+						Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
