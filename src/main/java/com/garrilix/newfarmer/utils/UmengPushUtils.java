@@ -21,6 +21,12 @@ public class UmengPushUtils {
 
     private static RemoveTask removeTask;
 
+    private static final int MAX_RETRIES = 3;
+
+    private static int addRetries;
+
+    private static int removeRetries;
+
     /**
      * 绑定alias
      */
@@ -38,6 +44,10 @@ public class UmengPushUtils {
      * 解除绑定alias
      */
     public static void removeAlias(Context context, String mAlias) {
+        if (addTask != null && mAlias != null && mAlias.equals(UmengPushUtils.mAlias)) {
+            addTask.cancel(false);
+            addRetries = 0;
+        }
         UmengPushUtils.mContext = context;
         UmengPushUtils.mAlias = mAlias;
         removeTask = new RemoveTask();
@@ -67,8 +77,11 @@ public class UmengPushUtils {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
             // A false result or a thrown exception starts removeAlias again at once. Retries
-            // continue until one succeeds, with no limit or delay.
-            if (!aBoolean) {
+            // stop after MAX_RETRIES failures in a row.
+            if (aBoolean || removeRetries >= MAX_RETRIES) {
+                removeRetries = 0;
+            } else {
+                removeRetries++;
                 removeAlias(mContext, mAlias);
             }
         }
@@ -95,9 +108,12 @@ public class UmengPushUtils {
         @Override
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
-            // Same retry as RemoveTask: on failure addAlias runs again at once, without limit or
-            // delay.
-            if (!aBoolean) {
+            // Same retry as RemoveTask: on failure addAlias runs again at once, up to MAX_RETRIES
+            // times in a row.
+            if (aBoolean || addRetries >= MAX_RETRIES) {
+                addRetries = 0;
+            } else {
+                addRetries++;
                 addAlias(mContext, mAlias);
             }
         }
