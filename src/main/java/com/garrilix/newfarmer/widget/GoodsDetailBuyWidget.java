@@ -167,11 +167,11 @@ public class GoodsDetailBuyWidget extends LinearLayout implements View.OnClickLi
 	public String getValue() {
 		String value = "0";
 		if(buyWidgetCallBack != null) {
-			if(buyWidgetCallBack.valid(Integer.valueOf(etGoodsCount.getText().toString()))){
+			if(buyWidgetCallBack.valid(quantity())){
 				value = etGoodsCount.getText().toString();
 			}
 		}else{
-			if(Integer.valueOf(etGoodsCount.getText().toString()) > 0) {
+			if(quantity() > 0) {
 				value = etGoodsCount.getText().toString();
 			}else{
 				Toast.makeText(getContext(),"请输入有效的数量",Toast.LENGTH_SHORT).show();
