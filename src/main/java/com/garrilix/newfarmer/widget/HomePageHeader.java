@@ -116,7 +116,7 @@ public class HomePageHeader extends LinearLayout {
 
     /**
      * Each adapter is rebuilt whenever fillData receives a non-null list, so it always wraps the
-     * list held in mHomePageIndex.
+     * list held in the matching index field below.
      */
     private HomePageCategoryAdapter homePageCategoryAdapter;
     private GoodsAdapter newGoodsAdapter;
@@ -126,10 +126,17 @@ public class HomePageHeader extends LinearLayout {
     private ViewPagerAdapter shopAdapter;
 
     /**
-     * Last data passed to fillData. The item-click handlers index into its lists, so it must be
-     * set before any grid can be tapped.
+     * Last data passed to fillData.
      */
     private HomePageIndex mHomePageIndex;
+    /**
+     * Last data whose list filled each grid. The item-click handlers index into these, so they
+     * must be set before any grid can be tapped.
+     */
+    private HomePageIndex mCategoryIndex;
+    private HomePageIndex mNewGoodsIndex;
+    private HomePageIndex mQualityGoodsIndex;
+    private HomePageIndex mQualityShopsIndex;
     private ModifyCreateCategoryDialog dialog;
 
     public HomePageHeader(Context context) {
@@ -179,22 +186,26 @@ public class HomePageHeader extends LinearLayout {
             //设置分类
             if(homePageIndex.getGoodsCategory() != null){
                 homePageCategoryAdapter = new HomePageCategoryAdapter(getContext(),homePageIndex.getGoodsCategory());
+                mCategoryIndex = homePageIndex;
                 gvCategory.setAdapter(homePageCategoryAdapter);
             }
             //设置新货上架
             if(homePageIndex.getNewGoods() != null){
                 newGoodsAdapter = new GoodsAdapter(getContext(),homePageIndex.getNewGoods());
+                mNewGoodsIndex = homePageIndex;
                 rgvNewgoods.setAdapter(newGoodsAdapter);
             }
             //设置优质商品
             if(homePageIndex.getQualityGoods() != null){
                 qualityGoodsAdapter = new GoodsAdapter(getContext(),homePageIndex.getQualityGoods());
+                mQualityGoodsIndex = homePageIndex;
                 rgvQualitygoods.setAdapter(qualityGoodsAdapter);
             }
 
             //设置优质店铺
             if(homePageIndex.getQualityShops() != null){
                 qualityShopsAdapter = new HomePageShopAdapter(getContext(),homePageIndex.getQualityShops());
+                mQualityShopsIndex = homePageIndex;
                 rgvQualityshops.setAdapter(qualityShopsAdapter);
                 List<View> shopViews;
                 // An empty shop list builds no pages and leaves any earlier pager adapter in
@@ -252,21 +263,21 @@ public class HomePageHeader extends LinearLayout {
     private void rgvQualityShopsOnItemClick(int position) {
         Intent intent = new Intent(getContext(), ShopDetailActivity.class);
         // Id, image and name are passed along so the shop screen has them as soon as it opens.
-        intent.putExtra("shopId",mHomePageIndex.getQualityShops().get(position).getId());
-        intent.putExtra("img",mHomePageIndex.getQualityShops().get(position).getImg());
-        intent.putExtra("name",mHomePageIndex.getQualityShops().get(position).getName());
+        intent.putExtra("shopId",mQualityShopsIndex.getQualityShops().get(position).getId());
+        intent.putExtra("img",mQualityShopsIndex.getQualityShops().get(position).getImg());
+        intent.putExtra("name",mQualityShopsIndex.getQualityShops().get(position).getName());
         getContext().startActivity(intent);
     }
 
     private void rgvQualityGoodsOnItemClick(int position) {
         Intent intent = new Intent(getContext(),GoodsDetailActivity.class);
-        intent.putExtra("goodsId",mHomePageIndex.getQualityGoods().get(position).getGoodsId());
+        intent.putExtra("goodsId",mQualityGoodsIndex.getQualityGoods().get(position).getGoodsId());
         getContext().startActivity(intent);
     }
 
     private void rgvNewGoodsOnItemClick(int position) {
         Intent intent = new Intent(getContext(),GoodsDetailActivity.class);
-        intent.putExtra("goodsId",mHomePageIndex.getNewGoods().get(position).getGoodsId());
+        intent.putExtra("goodsId",mNewGoodsIndex.getNewGoods().get(position).getGoodsId());
         getContext().startActivity(intent);
     }
 
@@ -278,7 +289,7 @@ public class HomePageHeader extends LinearLayout {
         homePageCategoryAdapter.notifyDataSetChanged();
         Intent intent = new Intent(getContext(), SearchActivity.class);
         intent.putExtra("param1","systemType");
-        intent.putExtra("param2",mHomePageIndex.getGoodsCategory().get(position).getId());
+        intent.putExtra("param2",mCategoryIndex.getGoodsCategory().get(position).getId());
         getContext().startActivity(intent);
     }
 
