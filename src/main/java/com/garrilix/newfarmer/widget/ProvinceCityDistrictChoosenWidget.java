@@ -49,8 +49,8 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 	/**
 	 * True while restoring a "province city district" string. It stops the province listener from
 	 * fetching cities, because the restore path fetches them itself. It also makes a city
-	 * selection pick initDistrict. The first district selection clears it, and so does input that
-	 * is not three names.
+	 * selection pick initDistrict. The first district selection clears it, and so do input that
+	 * is not three names, a name not found in its list, and a failed restore fetch.
 	 */
 	private boolean isInit = false;
 	
@@ -162,8 +162,13 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 			tvDistrict.setAdapter(ad);
 			// Restore mode selects initDistrict in the freshly built district adapter.
 			if(isInit){
-				tvDistrict.setSelection(districtStringList.indexOf(initDistrict));
-				selectedDistrict = districtList.get(districtStringList.indexOf(initDistrict));
+				int districtIndex = districtStringList.indexOf(initDistrict);
+				if(districtIndex >= 0){
+					tvDistrict.setSelection(districtIndex);
+					selectedDistrict = districtList.get(districtIndex);
+				}else{
+					isInit = false;
+				}
 			}
 			break;
 		case R.id.tvDistrict:
@@ -250,6 +255,10 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 					@Override
 					public void onError(Request request, Exception exception) {
 						exception.printStackTrace();
+						isInit = false;
+						tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+						tvProvince.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+						tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
 					}
 
 					@Override
@@ -262,13 +271,17 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 							tvCity.setAdapter(ad);
 							if(cityStringList.size() == 0){
 								tvDistrict.setAdapter(null);
+								isInit = false;
 							}else{
 								// Cities are matched by name. The index is valid for cityList
 								// because cityStringList was built from it in the same order.
-								selectedCity = cityList.get(cityStringList.indexOf(initCity));
-								tvCity.setSelection(cityStringList.indexOf(initCity));
-								districtList = cityList.get(cityStringList.indexOf(initCity)).getChildren();
-								district2StringList(districtList);
+								int cityIndex = cityStringList.indexOf(initCity);
+								if(cityIndex >= 0){
+									selectedCity = cityList.get(cityIndex);
+									tvCity.setSelection(cityIndex);
+									districtList = cityList.get(cityIndex).getChildren();
+									district2StringList(districtList);
+								}
 							}
 
 							tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
@@ -276,6 +289,10 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 							tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
 						}else{
 							Toast.makeText(ProvinceCityDistrictChoosenWidget.this.getContext(),response.getMessage(),Toast.LENGTH_SHORT).show();
+							isInit = false;
+							tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+							tvProvince.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+							tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
 						}
 					}
 
@@ -404,9 +421,17 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 							ArrayAdapter<String> ad = new ArrayAdapter<String>(ProvinceCityDistrictChoosenWidget.this.getContext(), android.R.layout.simple_spinner_item, provinceStringList);
 							ad.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 							tvProvince.setAdapter(ad);
-							tvProvince.setSelection(provinceStringList.indexOf(initProvince));
-							selectedProvince = provinceList.get(provinceStringList.indexOf(initProvince));
-							getInitCountryAddressList(provinceList.get(provinceStringList.indexOf(initProvince)).getRegionId());
+							int provinceIndex = provinceStringList.indexOf(initProvince);
+							if(provinceIndex >= 0){
+								tvProvince.setSelection(provinceIndex);
+								selectedProvince = provinceList.get(provinceIndex);
+								getInitCountryAddressList(provinceList.get(provinceIndex).getRegionId());
+							}else{
+								isInit = false;
+								tvProvince.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+								tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+								tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+							}
 						}else{
 							Toast.makeText(ProvinceCityDistrictChoosenWidget.this.getContext(),response.getMessage(),Toast.LENGTH_SHORT).show();
 						}

@@ -147,6 +147,17 @@ public class AccountCenterActivityTest extends ShopTest {
         assertEquals("1992-07-15", ((TextView) centre.findViewById(R.id.tvBirthday)).getText().toString());
     }
 
+    /** A stored district the region list no longer has: the form still opens, and a new province loads its cities. */
+    @Test
+    public void aStoredRegionMissingFromTheListLeavesTheFormWorking() {
+        shop().userByName("buyer").set("regionName", "北京 北京市 西城区");
+        open(R.id.rlUserInfo);
+        waitUntil("the profile", () -> "李买家".equals(field(R.id.ewcRealName)));
+        waitUntil("the city", () -> "北京市".equals(selected(R.id.tvCity)));
+        ((Spinner) centre.findViewById(R.id.tvProvince)).setSelection(1);
+        waitUntil("the cities of 山东", () -> "济南市".equals(selected(R.id.tvCity)));
+    }
+
     @Test
     public void changeTheHeadImageAndTheMineTabShowsIt() throws Exception {
         open(R.id.rlHead);
