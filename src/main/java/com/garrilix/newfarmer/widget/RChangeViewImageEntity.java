@@ -274,18 +274,13 @@ public class RChangeViewImageEntity extends LinearLayout implements ViewPager.On
     }
 
     /**
-     * Re-enables only the dot before positon, wrapping 0 to the last, then disables positon's dot.
-     * With 4 dots, positon 0 enables dot 3 and disables dot 0.
+     * Re-enables every dot, then disables positon's dot.
      */
     private void setCurDot(int positon)
     {
-        if (positon == 0)
+        for (ImageView dot : dots)
         {
-            dots[dataSource.size() - 1].setEnabled(true);
-        }
-        else
-        {
-            dots[positon - 1].setEnabled(true);
+            dot.setEnabled(true);
         }
         dots[positon].setEnabled(false);
     }

@@ -177,9 +177,12 @@ public class RChangeViewSales extends LinearLayout implements ViewPager.OnPageCh
             initDots();
         }
 
-        // Binds the indicator on every call, even when the list was null or empty and this call
-        // set no adapter.
-        indicator.setViewPager(viewPager);
+        // Binds the indicator whenever the pager has an adapter, from this call or an earlier
+        // one.
+        if (viewPager.getAdapter() != null)
+        {
+            indicator.setViewPager(viewPager);
+        }
 
         return this;
     }
@@ -297,18 +300,13 @@ public class RChangeViewSales extends LinearLayout implements ViewPager.OnPageCh
     }
 
     /**
-     * Re-enables only the dot before positon, wrapping 0 to the last, then disables positon's dot.
-     * With 4 dots, positon 0 enables dot 3.
+     * Re-enables every dot, then disables positon's dot.
      */
     private void setCurDot(int positon)
     {
-        if (positon == 0)
+        for (ImageView dot : dots)
         {
-            dots[dataSource.size() - 1].setEnabled(true);
-        }
-        else
-        {
-            dots[positon - 1].setEnabled(true);
+            dot.setEnabled(true);
         }
         dots[positon].setEnabled(false);
     }

@@ -83,6 +83,14 @@ public class HomePageFragmentTest extends ShopTest {
     }
 
     @Test
+    public void aHomePageWithNoBannerShowsTheRest() {
+        for (JsonObject ad : shop().rows("ads")) shop().remove("ads", ad);
+        ContainerActivity main = homePage();
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.viewPagerView)).getChildCount());
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.shopViewPager)).getAdapter().getCount());
+    }
+
+    @Test
     public void pullToRefreshShowsTheLatestOrder() {
         ContainerActivity main = homePage();
         JsonObject goods = ShopServer.obj("goodsName", "新到春笋");
