@@ -52,7 +52,7 @@ public class CreateProductFragmentTest extends SellerScreen {
         tapRow(list, "2", R.id.tvEdit);
         shown(a, CreateProductFragment.class);
         settle("the product", () -> "红皮土豆".equals(content(a, R.id.ewcProductName)) && "根茎菜".equals(selected(a, R.id.spSysSubCategory)));
-        assertEquals("时令蔬菜", selected(a, R.id.spShopCategory));
+        settle("its shop category", () -> "时令蔬菜".equals(selected(a, R.id.spShopCategory))); // a reply of its own
         type(a, R.id.ewcPrice, "4.20");
         click(a, R.id.btnSubmit);
         toastSays("修改成功");
