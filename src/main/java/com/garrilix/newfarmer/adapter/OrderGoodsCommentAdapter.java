@@ -103,25 +103,32 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
             }
         });
         holder.btnSubmit.setVisibility(View.VISIBLE);
+        if (holder.contentWatcher != null) {
+            holder.etContent.removeTextChangedListener(holder.contentWatcher);
+            holder.contentWatcher = null;
+        }
+        holder.ratingbarScore.setOnRatingBarChangeListener(null);
         // Only goods not yet evaluated ("1") get change listeners on the text box and rating bar.
         if ("1".equals(goods.getEvaluated())) {
             holder.etContent.setText(goods.getComment());
             try {
-                // A non-numeric rate is logged and the bar keeps its previous rating.
+                // A non-numeric rate is logged and the bar is cleared.
                 holder.ratingbarScore.setRating(Float.valueOf(goods.getRate()));
             } catch (NumberFormatException e) {
+                holder.ratingbarScore.setRating(0f);
                 e.printStackTrace();
             }
         } else {
             try {
                 holder.ratingbarScore.setRating(Float.valueOf(goods.getRate()));
             } catch (NumberFormatException e) {
+                holder.ratingbarScore.setRating(0f);
                 e.printStackTrace();
             }
             // The text is set before the watcher is added, so filling it here does not post
             // "changeComment".
             holder.etContent.setText(goods.getComment());
-            holder.etContent.addTextChangedListener(new TextWatcher() {
+            holder.contentWatcher = new TextWatcher() {
                 String content;
 
                 @Override
@@ -140,7 +147,8 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
                 @Override
                 public void afterTextChanged(Editable s) {
                 }
-            });
+            };
+            holder.etContent.addTextChangedListener(holder.contentWatcher);
             holder.ratingbarScore.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
                 public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -168,6 +176,7 @@ public class OrderGoodsCommentAdapter extends BaseAdapter {
         private TextView tip02;
         private TextView tvCommentNum;
         private EditText etContent;
+        private TextWatcher contentWatcher;
         private Button btnSubmit;
         private ImageView ivGoodsImg;
     }

@@ -223,6 +223,10 @@ public class NeedsFragment extends Fragment {
             public void onError(Request request, Exception e) {
                 if (serial == requestSerial) {
                     ptrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreContainer.loadMoreFinish(false, true);
+                    }
                 }
             }
 
@@ -236,6 +240,10 @@ public class NeedsFragment extends Fragment {
                     fillData(response.getRetval());
                 } else {
                     ptrFrame.refreshComplete();
+                    if (page > 1) {
+                        page--;
+                        loadMoreContainer.loadMoreFinish(false, true);
+                    }
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -294,7 +302,7 @@ public class NeedsFragment extends Fragment {
         ApiService.submitOrder(purchase.getId(), givePriceWidget.getContent(), new OkHttpClientManager.ResultCallback<BaseResult>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(getActivity(), "提交失败,请检查网络后重试", Toast.LENGTH_SHORT).show();
             }
 
             @Override
