@@ -59,7 +59,7 @@ public class H5Activity extends FragmentActivity {
 		wv_content.getSettings().setJavaScriptEnabled(true);
 		// Every followed link loads in this WebView and is not passed to another app.
 		wv_content.setWebViewClient(new HelloWebViewClient());
-		wv_content.setWebChromeClient(new MyChormWebViewClient());
+		wv_content.setWebChromeClient(new MyWebChromeClient());
 
 		wv_content.loadUrl(url);
 	}
@@ -124,7 +124,7 @@ public class H5Activity extends FragmentActivity {
 		}
 	}
 
-	private class MyChormWebViewClient extends WebChromeClient {
+	private class MyWebChromeClient extends WebChromeClient {
 		@Override
 		public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
 			return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);

@@ -253,12 +253,12 @@ public class SearchFragment extends Fragment {
     }
 
     private void searchGoods() {
-        Gson gosn = new Gson();
+        Gson gson = new Gson();
         // If Gson throws, an empty condition object is sent instead. A normal result looks like
         // {"goodsName":"apple"}.
         String condition = "{}";
         try {
-            condition = gosn.toJson(conditions);
+            condition = gson.toJson(conditions);
         } catch (Exception e) {
         }
         // The last argument tags the request with this fragment so onDestroyView can cancel it.

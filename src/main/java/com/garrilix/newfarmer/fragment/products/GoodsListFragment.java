@@ -253,11 +253,11 @@ public class GoodsListFragment extends Fragment {
     }
 
     private void searchGoods() {
-        Gson gosn = new Gson();
+        Gson gson = new Gson();
         // If serialization throws, the request is sent with an empty JSON object.
         String condition = "{}";
         try {
-            condition = gosn.toJson(conditions);
+            condition = gson.toJson(conditions);
         } catch (Exception e) {
 
         }
