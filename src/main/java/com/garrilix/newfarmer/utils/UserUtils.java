@@ -57,17 +57,17 @@ public class UserUtils {
         return user;
     }
 
-    public static User updateUser(Context mcontext, String teacherJsonStr) {
+    public static User updateUser(Context mcontext, String userJson) {
         SharedPreferences setting = mcontext.getSharedPreferences(UserUtils.FILENAME, mcontext.MODE_PRIVATE);
 
         SharedPreferences.Editor editor = setting.edit();
-        editor.putString("user", teacherJsonStr);
+        editor.putString("user", userJson);
         // The cache changes only if commit succeeds; otherwise the previously cached user is
         // returned. Passing "" clears the cache to null, which is how logOut signs out. A
         // JsonSyntaxException from parsing is not caught here.
         if(editor.commit()){
             Gson gson = new Gson();
-            user = gson.fromJson(teacherJsonStr, new TypeToken<User>() {
+            user = gson.fromJson(userJson, new TypeToken<User>() {
             }.getType());
         }
         if(user != null){
@@ -83,10 +83,10 @@ public class UserUtils {
         user = mUser;
         try {
             Gson gson = new Gson();
-            String teacherJsonStr = gson.toJson(mUser);
+            String userJson = gson.toJson(mUser);
             SharedPreferences setting = mcontext.getSharedPreferences(UserUtils.FILENAME, mcontext.MODE_PRIVATE);
             SharedPreferences.Editor editor = setting.edit();
-            editor.putString("user", teacherJsonStr);
+            editor.putString("user", userJson);
             editor.commit();
         } catch (Exception e) {
             e.printStackTrace();

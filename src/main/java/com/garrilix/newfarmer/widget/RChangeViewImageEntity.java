@@ -53,7 +53,7 @@ public class RChangeViewImageEntity extends LinearLayout implements ViewPager.On
 
     private MHandler mHandler;
 
-    private MHandlerAsyncTask mHandlerAsyncTask;
+    private NextPageTask nextPageTask;
 
     public RChangeViewImageEntity(Context context)
     {
@@ -213,8 +213,8 @@ public class RChangeViewImageEntity extends LinearLayout implements ViewPager.On
             public void run()
             {
                 // 通过AsyncTask回到主线程切换页面
-                mHandlerAsyncTask = new MHandlerAsyncTask();
-                mHandlerAsyncTask.execute();
+                nextPageTask = new NextPageTask();
+                nextPageTask.execute();
             }
         };
 
@@ -354,7 +354,7 @@ public class RChangeViewImageEntity extends LinearLayout implements ViewPager.On
      * doInBackground does nothing; the task exists only so that onPostExecute runs next() on the
      * main thread.
      */
-    private class MHandlerAsyncTask extends AsyncTask
+    private class NextPageTask extends AsyncTask
     {
 
         @Override

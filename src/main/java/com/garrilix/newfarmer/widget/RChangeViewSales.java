@@ -60,7 +60,7 @@ public class RChangeViewSales extends LinearLayout implements ViewPager.OnPageCh
     protected Sales msg_citem;
     private MHandler mHandler;
 
-    private MHandlerAsyncTask mHandlerAsyncTask;
+    private NextPageTask nextPageTask;
 
     private CirclePageIndicator indicator;
 
@@ -239,8 +239,8 @@ public class RChangeViewSales extends LinearLayout implements ViewPager.OnPageCh
             public void run()
             {
                 // 通过AsyncTask回到主线程切换页面
-                mHandlerAsyncTask = new MHandlerAsyncTask();
-                mHandlerAsyncTask.execute();
+                nextPageTask = new NextPageTask();
+                nextPageTask.execute();
             }
         };
 
@@ -379,7 +379,7 @@ public class RChangeViewSales extends LinearLayout implements ViewPager.OnPageCh
      * doInBackground does nothing; the task exists only so that onPostExecute calls next() on the
      * main thread.
      */
-    private class MHandlerAsyncTask extends AsyncTask
+    private class NextPageTask extends AsyncTask
     {
 
         @Override

@@ -23,9 +23,9 @@ public class HomePageGrabAdapter extends BaseAdapter {
 	private List<GrabListReturn.GrabOrderEntity> mGrabOrderList;
 
 	public HomePageGrabAdapter(Context context,
-			List<GrabListReturn.GrabOrderEntity> saleGoodsList) {
+			List<GrabListReturn.GrabOrderEntity> grabOrderList) {
 		this.mContext = context;
-		this.mGrabOrderList = saleGoodsList;
+		this.mGrabOrderList = grabOrderList;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class HomePageShopPagerAdapter extends PagerAdapter {
 
     private List<Shop> mShopList;
 
-    private Map<Integer, View> mapView = new HashMap<>();
+    private Map<Integer, View> pageViews = new HashMap<>();
 
     public HomePageShopPagerAdapter(List<Shop> list, Context context) {
         mShopList = list;
@@ -46,13 +46,13 @@ public class HomePageShopPagerAdapter extends PagerAdapter {
         homePageShopItem.fillData(mShopList, position);
         // Each view is kept by position so destroyItem can look it up. A later instantiation at
         // the same position replaces the entry.
-        mapView.put(position, homePageShopItem);
+        pageViews.put(position, homePageShopItem);
         container.addView(homePageShopItem);
-        return mapView.get(position) != null ? mapView.get(position) : null;
+        return pageViews.get(position) != null ? pageViews.get(position) : null;
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(mapView.get(position));
+        ((ViewPager) container).removeView(pageViews.get(position));
     }
 }

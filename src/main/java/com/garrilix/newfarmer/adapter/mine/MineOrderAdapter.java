@@ -78,7 +78,7 @@ public class MineOrderAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(final int groupPosition, final boolean isExpanded,
                              View convertView, ViewGroup parent) {
-        MineOrderListReturn.MineOrder mStore = mMineOrderList.get(groupPosition);
+        MineOrderListReturn.MineOrder order = mMineOrderList.get(groupPosition);
         MyorderListHeaderHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(
@@ -90,8 +90,8 @@ public class MineOrderAdapter extends BaseExpandableListAdapter {
         }
         // 初始化一级列表布局的控件
         try {
-            holder.getTvShopName().setText(mStore.getSellerName());
-            AppUtils.initOrderStatusDescribe(mContext,mStore.getStatus(),holder.getTvOrderStatus());
+            holder.getTvShopName().setText(order.getSellerName());
+            AppUtils.initOrderStatusDescribe(mContext,order.getStatus(),holder.getTvOrderStatus());
 
         } catch (Exception e) {
             e.printStackTrace();

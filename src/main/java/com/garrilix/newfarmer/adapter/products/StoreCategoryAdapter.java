@@ -29,10 +29,10 @@ public class StoreCategoryAdapter extends BaseAdapter {
      * 构造方法
      *
      * @param context       上下文
-     * @param systemType    商品分类 List
+     * @param storeCategories    商品分类 List
      */
-    public StoreCategoryAdapter(Context context, List<SimpleStoreCategoryList.RetvalEntity> systemType) {
-        categoryList = systemType;
+    public StoreCategoryAdapter(Context context, List<SimpleStoreCategoryList.RetvalEntity> storeCategories) {
+        categoryList = storeCategories;
         mContext = context;
     }
 

@@ -176,25 +176,25 @@ public class RankingFragment extends Fragment {
         }, this);
     }
 
-    private void fillData(List<RankingListReturn.RetvalEntity> tempPurchase) {
+    private void fillData(List<RankingListReturn.RetvalEntity> tempRankingList) {
         // A null result is treated as an empty page.
-        if (tempPurchase == null)
-            tempPurchase = new ArrayList<>();
+        if (tempRankingList == null)
+            tempRankingList = new ArrayList<>();
         // Page 1 replaces the list and creates a new adapter. Later pages append to that list and
         // notify the existing adapter, so they depend on page 1 having loaded first.
         if (page == 1) {
-            rankGoodsList = tempPurchase;
+            rankGoodsList = tempRankingList;
             rankGoodsListAdapter = new HomepageRankingAdapter(getActivity(), rankGoodsList);
             lvContent.setAdapter(rankGoodsListAdapter);
             ptrFrame.refreshComplete();
         } else {
-            rankGoodsList.addAll(tempPurchase);
+            rankGoodsList.addAll(tempRankingList);
             rankGoodsListAdapter.notifyDataSetChanged();
         }
         // loadMoreFinish(emptyResult, hasMore): an empty page marks the result empty. More is
         // offered only when exactly 10 items arrive, e.g. 10 items means load more and 7 means
         // end.
-        loadMoreContainer.loadMoreFinish(tempPurchase.isEmpty(), tempPurchase.size() == 10 ? true : false);
+        loadMoreContainer.loadMoreFinish(tempRankingList.isEmpty(), tempRankingList.size() == 10 ? true : false);
     }
 
     @Override

@@ -64,8 +64,8 @@ public class MoneyListFragment extends Fragment {
     LoadMoreListViewContainer loadMoreContainer;
     private String mParam1;
     private String mParam2;
-    private List<MoneyListReturn.MoneyEntity> commentList;
-    private MoneyListItemAdapter commentAdapter;
+    private List<MoneyListReturn.MoneyEntity> moneyList;
+    private MoneyListItemAdapter moneyAdapter;
     /**
      * This is the 1-based page that the next request fetches. Page 1 replaces the shown list, and
      * any later page is appended to it.
@@ -167,7 +167,7 @@ public class MoneyListFragment extends Fragment {
                 // The page is reset before fetching so that fillData replaces the list instead of
                 // appending to it.
                 page = 1;
-                getCommentList();
+                getMoneyList();
             }
 
         });
@@ -183,7 +183,7 @@ public class MoneyListFragment extends Fragment {
                 // The page is advanced before the request, so fillData sees a page above 1 and
                 // appends the results.
                 page++;
-                getCommentList();
+                getMoneyList();
             }
         });
         // The screen starts on the all filter, which matches type's initial "".
@@ -216,7 +216,7 @@ public class MoneyListFragment extends Fragment {
         }, 500);
     }
 
-    private void getCommentList() {
+    private void getMoneyList() {
         // The request is tagged with this fragment so onDestroyView can cancel it.
         ApiService.myMoney(page, type,
                 new OkHttpClientManager.ResultCallback<MoneyListReturn>(getActivity()) {
@@ -238,8 +238,8 @@ public class MoneyListFragment extends Fragment {
                         // Code 0 means success. Any other code shows the server's message and
                         // leaves the list unchanged.
                         if (response.getCode() == 0) {
-                            List<MoneyListReturn.MoneyEntity> tempCommentList = response.getRetval();
-                            fillData(tempCommentList);
+                            List<MoneyListReturn.MoneyEntity> tempMoneyList = response.getRetval();
+                            fillData(tempMoneyList);
                         } else {
                             if (page == 1) {
                                 ptrFrame.refreshComplete();
@@ -253,29 +253,29 @@ public class MoneyListFragment extends Fragment {
                 }, this);
     }
 
-    private void fillData(List<MoneyListReturn.MoneyEntity> tempCommentList) {
+    private void fillData(List<MoneyListReturn.MoneyEntity> tempMoneyList) {
         // A null retval is treated as an empty page, so the append and loadMoreFinish below can
         // still use it.
-        if (tempCommentList == null) {
-            tempCommentList = new ArrayList<>();
+        if (tempMoneyList == null) {
+            tempMoneyList = new ArrayList<>();
         }
 
         // Page 1 builds a new adapter around the list and ends the pull animation. loadMoreFinish
         // then reports more data only when exactly 10 entries arrived. For example, 7 entries ends
         // loading more.
         if (page == 1) {
-            commentList = tempCommentList;
-            commentAdapter = new MoneyListItemAdapter(getActivity(), commentList);
-            lvContent.setAdapter(commentAdapter);
+            moneyList = tempMoneyList;
+            moneyAdapter = new MoneyListItemAdapter(getActivity(), moneyList);
+            lvContent.setAdapter(moneyAdapter);
             ptrFrame.refreshComplete();
         } else {
             // The adapter holds this same list, so appending in place and notifying is enough.
-            // commentList must already exist from a page-1 load.
-            commentList.addAll(tempCommentList);
-            commentAdapter.notifyDataSetChanged();
+            // moneyList must already exist from a page-1 load.
+            moneyList.addAll(tempMoneyList);
+            moneyAdapter.notifyDataSetChanged();
         }
         //每页10条记录
-        loadMoreContainer.loadMoreFinish(tempCommentList.isEmpty(), tempCommentList.size() == 10);
+        loadMoreContainer.loadMoreFinish(tempMoneyList.isEmpty(), tempMoneyList.size() == 10);
     }
 
     @Override

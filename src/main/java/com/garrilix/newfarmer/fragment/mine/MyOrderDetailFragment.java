@@ -200,7 +200,7 @@ public class MyOrderDetailFragment extends Fragment {
      * Reloads the same order id. The boolean payload is not used.
      */
     @Subscriber(tag = "refreshOrderDetail")
-    public void refresh(boolean hehe){
+    public void refresh(boolean ignored){
         orderDetail(mParam1);
     }
 

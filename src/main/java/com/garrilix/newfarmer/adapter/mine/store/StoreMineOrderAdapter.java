@@ -78,7 +78,7 @@ public class StoreMineOrderAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        MineOrderListReturn.MineOrder mStore = mMineOrderList.get(groupPosition);
+        MineOrderListReturn.MineOrder order = mMineOrderList.get(groupPosition);
         StoreOrderListHeaderHolder holder = null;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.store_order_list_header,
@@ -91,8 +91,8 @@ public class StoreMineOrderAdapter extends BaseExpandableListAdapter {
         // Errors while binding the header are caught and printed so the row still returns. A
         // recycled header may then keep the previous order's text.
         try{
-            holder.getTvShopName().setText("订单编号: " + mStore.getOrderSn());
-            AppUtils.initOrderStatusDescribe(mContext, mStore.getStatus(), holder.getTvOrderStatus());
+            holder.getTvShopName().setText("订单编号: " + order.getOrderSn());
+            AppUtils.initOrderStatusDescribe(mContext, order.getStatus(), holder.getTvOrderStatus());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -223,8 +223,8 @@ public class GoodsManageFragment extends Fragment {
 			@Override
 			public void onResponse(GoodsEntityReturn result) {
 				if (result.getCode() == 0) {
-					List<GoodsEntity> tempGrabOrderList = result.getRetval();
-					fillData(tempGrabOrderList);
+					List<GoodsEntity> tempGoodsList = result.getRetval();
+					fillData(tempGoodsList);
 				} else {
 					Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
 					loadFailed();
@@ -253,8 +253,8 @@ public class GoodsManageFragment extends Fragment {
 			@Override
 			public void onResponse(GoodsEntityReturn result) {
 				if (result.getCode() == 0) {
-					List<GoodsEntity> tempGrabOrderList = result.getRetval();
-					fillData(tempGrabOrderList);
+					List<GoodsEntity> tempGoodsList = result.getRetval();
+					fillData(tempGoodsList);
 				} else {
 					Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_SHORT).show();
 					loadFailed();
@@ -346,14 +346,14 @@ public class GoodsManageFragment extends Fragment {
 		}, this);
 	}
 
-	private void fillData(List<GoodsEntity> tempOrderEntityList) {
+	private void fillData(List<GoodsEntity> tempGoodsList) {
 		// A null retval counts as an empty page, so the list is cleared on a refresh and nothing
 		// is added when loading more.
-		if (tempOrderEntityList == null) {
-			tempOrderEntityList = new ArrayList<>();
+		if (tempGoodsList == null) {
+			tempGoodsList = new ArrayList<>();
 		}
 		if (page == 1) {
-			goodsList = tempOrderEntityList;
+			goodsList = tempGoodsList;
 			// A new adapter is built on page 1 because its last argument records whether the list
 			// shows on-sale goods.
 			adapter = new GoodsManagerItemAdapter(getActivity(), goodsList, "1".equals(ifShow));
@@ -361,12 +361,12 @@ public class GoodsManageFragment extends Fragment {
 			// Only page 1 comes from pull-to-refresh, so only that path ends the refresh header.
 			ptrFrame.refreshComplete();
 		} else {
-			goodsList.addAll(tempOrderEntityList);
+			goodsList.addAll(tempGoodsList);
 			adapter.notifyDataSetChanged();
 		}
 		// First flag: the page was empty. Second flag: more may follow, which is true only for a
 		// full page of 10. For example, 10 items allow another load, while 7 or 0 end paging.
-		loadMoreContainer.loadMoreFinish(tempOrderEntityList.isEmpty(), tempOrderEntityList.size() == 10);
+		loadMoreContainer.loadMoreFinish(tempGoodsList.isEmpty(), tempGoodsList.size() == 10);
 	}
 
 	@Override
