@@ -34,8 +34,7 @@ public class NetUtil<T> {
                                              Map<String, String> params, Response.Listener<T> listener,
                                              Response.ErrorListener errorListener) {
         // This overload passes the Type to GsonRequest for parsing the response.
-        Request<T> req = new GsonRequest<T>(method,url, type, params, listener, errorListener);
-        return req;
+        return new GsonRequest<T>(method,url, type, params, listener, errorListener);
     }
 
     public static <T> void post(String url,
@@ -55,8 +54,7 @@ public class NetUtil<T> {
     private static <T> Request<T> getRequest(int method,String url,
                                              Map<String, String> params, Response.Listener<T> listener,
                                              Response.ErrorListener errorListener) {
-        Request<T> req = new GsonRequest<T>(method,url, params, listener, errorListener);
-        return req;
+        return new GsonRequest<T>(method,url, params, listener, errorListener);
     }
 
     public static <T> void post(String url,

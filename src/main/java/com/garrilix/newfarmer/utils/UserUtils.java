@@ -160,11 +160,8 @@ public class UserUtils {
     }
 
     public static String queryUserHead(Context mcontext, String phonenum){
-        String userhead = "";
         SharedPreferences setting = mcontext.getSharedPreferences(UserUtils.USERTEMPFILE, mcontext.MODE_PRIVATE);
-        userhead = setting.getString(phonenum, "");
-
-        return userhead;
+        return setting.getString(phonenum, "");
     }
 
     public interface LoginValidListener {

@@ -51,7 +51,7 @@ public class ShopCartChildItemHolder {
 		this.etGoodsCount = (EditText) view.findViewById(R.id.etGoodsCount);
 		this.btnPlus = (Button) view.findViewById(R.id.btnPlus);
 		this.ivDelete = (ImageView) view.findViewById(R.id.ivDelete);
-		this.shopDivider = (View) view.findViewById(R.id.shopDivider);
+		this.shopDivider = view.findViewById(R.id.shopDivider);
 	}
 
 	public ImageView getIvGoodsImg() {

@@ -2,7 +2,6 @@ package com.garrilix.newfarmer.adapter.homepage;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -53,6 +52,6 @@ public class HomePageShopPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        ((ViewPager) container).removeView(pageViews.get(position));
+        container.removeView(pageViews.get(position));
     }
 }

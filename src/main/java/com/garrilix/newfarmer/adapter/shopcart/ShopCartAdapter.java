@@ -80,7 +80,7 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         holder.getCbCheck().setOnCheckedChangeListener(null);
         holder.getTvShopName().setText(groupShopCartEntity.getStoreName());
         holder.getCbCheck().setChecked(groupShopCartEntity.isShopping());
-        holder.getCbCheck().setTag((Integer) groupPosition);
+        holder.getCbCheck().setTag(groupPosition);
 
         // 根据数据是否选中设置checkBox的状态
         holder.getCbCheck().setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -111,14 +111,14 @@ public class ShopCartAdapter extends BaseExpandableListAdapter {
         holder.getTvOldPrice().setText(goodsEntity.getOldPrice());
         holder.getTvPrice().setText(goodsEntity.getPrice());
         ImageLoader.getInstance().displayImage(goodsEntity.getGoodsImage(), holder.getIvGoodsImg(), UILUtils.getBaseImgLoaderConfig());
-        holder.getIvDelete().setTag(R.id.groupPosition, (Integer) groupPosition);
-        holder.getIvDelete().setTag(R.id.childPosition, (Integer) childPosition);
-        holder.getBtnMinus().setTag(R.id.groupPosition, (Integer) groupPosition);
-        holder.getBtnMinus().setTag(R.id.childPosition, (Integer) childPosition);
-        holder.getBtnPlus().setTag(R.id.groupPosition, (Integer) groupPosition);
-        holder.getBtnPlus().setTag(R.id.childPosition, (Integer) childPosition);
-        holder.getEtGoodsCount().setTag(R.id.groupPosition, (Integer) groupPosition);
-        holder.getEtGoodsCount().setTag(R.id.childPosition, (Integer) childPosition);
+        holder.getIvDelete().setTag(R.id.groupPosition, groupPosition);
+        holder.getIvDelete().setTag(R.id.childPosition, childPosition);
+        holder.getBtnMinus().setTag(R.id.groupPosition, groupPosition);
+        holder.getBtnMinus().setTag(R.id.childPosition, childPosition);
+        holder.getBtnPlus().setTag(R.id.groupPosition, groupPosition);
+        holder.getBtnPlus().setTag(R.id.childPosition, childPosition);
+        holder.getEtGoodsCount().setTag(R.id.groupPosition, groupPosition);
+        holder.getEtGoodsCount().setTag(R.id.childPosition, childPosition);
 
         holder.getIvDelete().setOnClickListener(new ShopCartDetailOnClickListener());
         holder.getBtnMinus().setOnClickListener(new ShopCartDetailOnClickListener());

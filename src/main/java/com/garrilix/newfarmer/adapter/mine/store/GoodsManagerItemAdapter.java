@@ -68,7 +68,7 @@ public class GoodsManagerItemAdapter extends BaseAdapter {
             holder.tvSoldNum = (TextView)convertView.findViewById(R.id.tvSoldNum);
             holder.tvStock = (TextView)convertView.findViewById(R.id.tvStock);
             holder.tvDate = (TextView)convertView.findViewById(R.id.tvDate);
-            holder.line1 = (View)convertView.findViewById(R.id.line1);
+            holder.line1 = convertView.findViewById(R.id.line1);
             holder.tvOnSale = (TextView)convertView.findViewById(R.id.tvOnSale);
             holder.tvSu = (TextView)convertView.findViewById(R.id.tvSu);
             holder.tvCheck = (TextView)convertView.findViewById(R.id.tvCheck);

@@ -43,7 +43,7 @@ public class GoodsManagerItemHolder {
         tvStock = (TextView)rlItem.findViewById(R.id.tvStock);
         tvDate = (TextView)rlItem.findViewById(R.id.tvDate);
         // From here on lookups start at parent, not rlItem.
-        line1 = (View) parent.findViewById(R.id.line1);
+        line1 = parent.findViewById(R.id.line1);
         tvOnSale = (TextView)parent.findViewById(R.id.tvOnSale);
         tvSu = (TextView)parent.findViewById(R.id.tvSu);
         tvCheck = (TextView)parent.findViewById(R.id.tvCheck);

@@ -24,7 +24,7 @@ public class GoodsReportFragment$$ViewBinder<T extends GoodsReportFragment> impl
     // The message names both the field and onClick, so a missing id reports both uses.
     view = finder.findRequiredView(source, R.id.rlQualityReport, "field 'rlQualityReport' and method 'onClick'");
     target.rlQualityReport = finder.castView(view, R.id.rlQualityReport, "field 'rlQualityReport'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // The debouncing listener drops rapid repeat taps before they reach onClick.
       @Override public void doClick(View v) {
         target.onClick(v);

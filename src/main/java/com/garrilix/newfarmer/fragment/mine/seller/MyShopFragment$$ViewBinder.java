@@ -31,21 +31,21 @@ public class MyShopFragment$$ViewBinder<T extends MyShopFragment> implements But
     // Each click entry gets its own debouncing listener, which drops rapid repeat taps before they
     // reach onClick.
     target.tvShopManager = finder.castView(view, R.id.tvShopManager, "field 'tvShopManager'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tvOrderManager, "field 'tvOrderManager' and method 'onClick'");
     target.tvOrderManager = finder.castView(view, R.id.tvOrderManager, "field 'tvOrderManager'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tvProductCreater, "field 'tvProductCreater' and method 'onClick'");
     target.tvProductCreater = finder.castView(view, R.id.tvProductCreater, "field 'tvProductCreater'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
@@ -56,14 +56,14 @@ public class MyShopFragment$$ViewBinder<T extends MyShopFragment> implements But
     target.ll01 = finder.castView(view, R.id.ll_01, "field 'll01'");
     view = finder.findRequiredView(source, R.id.tvProductManager, "field 'tvProductManager' and method 'onClick'");
     target.tvProductManager = finder.castView(view, R.id.tvProductManager, "field 'tvProductManager'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
     });
     view = finder.findRequiredView(source, R.id.tvCategoryManager, "field 'tvCategoryManager' and method 'onClick'");
     target.tvCategoryManager = finder.castView(view, R.id.tvCategoryManager, "field 'tvCategoryManager'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View v) {
         target.onClick(v);
       }
