@@ -136,7 +136,7 @@ public class MApplication extends Application {
                         // on top.
                         Intent intentOrder2 = new Intent(this, MyOrderActivity.class);
                         intentOrder2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intentOrder2.putExtra("MODE", 1);
+                        intentOrder2.putExtra("MODE", MyOrderActivity.MODE_MY_ORDER);
                         startActivity(intentOrder2);
                         break;
                     case 7: {//抢购
@@ -154,7 +154,7 @@ public class MApplication extends Application {
                         startActivity(intentStoreOrder);
 
                         Intent intentStoreOrder2 = new Intent(this, SellerActivity.class);
-                        intentStoreOrder2.putExtra("MODE", 1);
+                        intentStoreOrder2.putExtra("MODE", SellerActivity.APPLY_SUCCESS);
                         intentStoreOrder2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intentStoreOrder2);
                         break;

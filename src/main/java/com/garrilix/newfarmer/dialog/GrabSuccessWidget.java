@@ -49,7 +49,7 @@ public class GrabSuccessWidget {
 				// Despite its id, this button opens LogisticsActivity with MODE 1 and then closes
 				// the dialog.
 				Intent intent = new Intent(context, LogisticsActivity.class);
-				intent.putExtra("MODE", 1);
+				intent.putExtra("MODE", LogisticsActivity.APPLY_SUCCESS);
 				context.startActivity(intent);
 				this.dismiss();
 				break;

@@ -47,6 +47,7 @@ import com.garrilix.newfarmer.ui.homepage.WarehouseActivity;
 import com.garrilix.newfarmer.ui.products.MoreGoodsListActivity;
 import com.garrilix.newfarmer.utils.OkHttpClientManager;
 import com.garrilix.newfarmer.utils.UserUtils;
+import com.garrilix.newfarmer.fragment.products.MoreGoodsListFragment;
 import com.squareup.okhttp.Request;
 import com.viewpagerindicator.CirclePageIndicator;
 
@@ -306,11 +307,11 @@ public class HomePageHeader extends LinearLayout {
                 intent = new Intent(getContext(), MoreGoodsListActivity.class);
                 // MODE selects the list MoreGoodsListActivity shows: 1 for new goods, 2 for
                 // quality goods, 3 for quality shops.
-                intent.putExtra("MODE",1);
+                intent.putExtra("MODE",MoreGoodsListFragment.MORE_NEW_GOODS);
                 break;
             case R.id.rlSale:
                 intent = new Intent(getContext(),SaleActivity.class);
-                intent.putExtra("MODE","MODE_SPECIAL_PRICE");
+                intent.putExtra("MODE",SaleActivity.MODE_SPECIAL_PRICE);
                 break;
             case R.id.rlPreSale:
                 // No intent here: SaleActivity opens from checkSecrect once the code passes.
@@ -376,11 +377,11 @@ public class HomePageHeader extends LinearLayout {
 
             case R.id.rlQualityGoods:
                 intent = new Intent(getContext(), MoreGoodsListActivity.class);
-                intent.putExtra("MODE",2);
+                intent.putExtra("MODE",MoreGoodsListFragment.MORE_QUALITY_GOODS);
                 break;
             case R.id.rlQualityShops:
                 intent = new Intent(getContext(), MoreGoodsListActivity.class);
-                intent.putExtra("MODE",3);
+                intent.putExtra("MODE",MoreGoodsListFragment.MORE_QUALITY_SHOPS);
                 break;
             default:
                 break;
@@ -444,7 +445,7 @@ public class HomePageHeader extends LinearLayout {
                 if (response.getCode() == 0 ) {
                     dialog.dismiss();
                     intent = new Intent(getContext(),SaleActivity.class);
-                    intent.putExtra("MODE","MODE_PRESELL");
+                    intent.putExtra("MODE",SaleActivity.MODE_PRESELL);
                     getContext().startActivity(intent);
                 }else{
                     Toast.makeText(getContext(),"预售码错误",Toast.LENGTH_SHORT).show();

@@ -32,6 +32,7 @@ import com.garrilix.newfarmer.utils.UILUtils;
 import com.garrilix.newfarmer.utils.UserUtils;
 import com.garrilix.newfarmer.widget.GeneralHeadLayout;
 import com.garrilix.newfarmer.widget.LoadingDialog;
+import com.garrilix.newfarmer.fragment.mine.MineNeedsFragment;
 import com.squareup.okhttp.Request;
 
 /**
@@ -183,37 +184,37 @@ public class MineFragment extends Fragment {
                         intent = new Intent(getActivity(), MineActivity.class);
                         // MODE values sent to MineActivity, by row tapped: 1 favourite goods, 2
                         // favourite shops, 3 comments, 4 prices, 7 money.
-                        intent.putExtra("MODE", 7);
+                        intent.putExtra("MODE", MineActivity.MONEY_LIST);
                 break;
             case R.id.rlFavGoodsNum:
                 intent = new Intent(getActivity(), MineActivity.class);
-                intent.putExtra("MODE", 1);
+                intent.putExtra("MODE", MineActivity.MY_FAV_PRODUCTS);
                 break;
             case R.id.rlFavShopNum:
                 intent = new Intent(getActivity(), MineActivity.class);
-                intent.putExtra("MODE", 2);
+                intent.putExtra("MODE", MineActivity.MY_FAV_SHOPS);
                 break;
             case R.id.rlMyCommentsNum:
                 intent = new Intent(getActivity(), MineActivity.class);
-                intent.putExtra("MODE", 3);
+                intent.putExtra("MODE", MineActivity.MY_COMMENTS);
                 break;
             case R.id.rlMyPriceNum:
                 intent = new Intent(getActivity(), MineActivity.class);
-                intent.putExtra("MODE", 4);
+                intent.putExtra("MODE", MineActivity.MY_OFFERS);
                 break;
             case R.id.rlMyOrder:
                 intent = new Intent(getActivity(), MyOrderActivity.class);
-                intent.putExtra("MODE", 1);
+                intent.putExtra("MODE", MyOrderActivity.MODE_MY_ORDER);
                 break;
             case R.id.rlMyNeeds:
                 intent = new Intent(getActivity(), MineNeedsActivity.class);
-                intent.putExtra("MODE", 1);
+                intent.putExtra("MODE", MineNeedsFragment.MINE_NEEDS);
                 break;
             case R.id.rlMyProvide:
                 intent = new Intent(getActivity(), MineNeedsActivity.class);
                 // rlMyNeeds and rlMyProvide open the same activity and are told apart only by MODE
                 // 1 and 2.
-                intent.putExtra("MODE", 2);
+                intent.putExtra("MODE", MineNeedsFragment.MINE_PROVIDES);
                 break;
             case R.id.rlShoper:
                 // The loading dialog stays up until onAfter of the request below.

@@ -183,7 +183,7 @@ public class MineAddressFragment extends Fragment {
             EventBus.getDefault().post(contentMap, "chooseAddress");
             getActivity().finish();
         } else {
-            ((AccountCenterActivity) getActivity()).addFragment(ModifyNewAddressFragment.newInstance(2, addressList.get(position)));
+            ((AccountCenterActivity) getActivity()).addFragment(ModifyNewAddressFragment.newInstance(ModifyNewAddressFragment.MODIFY_ADDRESS, addressList.get(position)));
         }
     }
 
@@ -193,9 +193,9 @@ public class MineAddressFragment extends Fragment {
         // mode 2 with the tapped address. The host activity type differs by mode, so each cast
         // depends on which activity holds the fragment.
         if (mParam1.equals("chooseAddress")) {
-            ((MineAddressActivity) getActivity()).startFragment(ModifyNewAddressFragment.newInstance(1, null));
+            ((MineAddressActivity) getActivity()).startFragment(ModifyNewAddressFragment.newInstance(ModifyNewAddressFragment.NEW_ADDRESS, null));
         } else {
-            ((AccountCenterActivity) getActivity()).addFragment(ModifyNewAddressFragment.newInstance(1, null));
+            ((AccountCenterActivity) getActivity()).addFragment(ModifyNewAddressFragment.newInstance(ModifyNewAddressFragment.NEW_ADDRESS, null));
         }
     }
 

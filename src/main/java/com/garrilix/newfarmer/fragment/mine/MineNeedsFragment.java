@@ -301,7 +301,7 @@ public class MineNeedsFragment extends Fragment {
     @Subscriber(mode = ThreadMode.MAIN, tag = "toPriceDetail")
     public void toPriceDetail(String id) {
         Intent intent = new Intent(getActivity(), MineActivity.class);
-        intent.putExtra("MODE", 5);
+        intent.putExtra("MODE", MineActivity.PRICE_DETAIL);
         intent.putExtra("id", id);
         startActivity(intent);
     }

@@ -150,7 +150,7 @@ public class MoneyListFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MineActivity.class);
-                intent.putExtra("MODE", 8);
+                intent.putExtra("MODE", MineActivity.APPLY_CASH_MONEY);
                 getActivity().startActivity(intent);
             }
         });

@@ -416,7 +416,7 @@ public class GoodsDetailFragment extends Fragment {
                     break;
                 }
                 intent = new Intent(getActivity(), MineActivity.class);
-                intent.putExtra("MODE", 6);
+                intent.putExtra("MODE", MineActivity.GOODS_DETAIL_COMMENTS);
                 intent.putExtra("id", goodsDetailReturn.getRetval().getGoodsInfo().getGoodsId());
                 getActivity().startActivity(intent);
                 break;

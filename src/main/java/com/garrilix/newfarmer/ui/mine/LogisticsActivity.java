@@ -49,7 +49,7 @@ public class LogisticsActivity extends FragmentActivity {
     private void controller(int mode) {
         switch (mode) {
             case NEED_APPLY:
-                showFragment(ApplySellerFragment.newInstance(2, false));
+                showFragment(ApplySellerFragment.newInstance(ApplySellerFragment.APPLY_LOGISTCS, false));
                 break;
             case WAIT:
                 showFragment(WaitToReviewFragment.newInstance(2, "审核中", false));

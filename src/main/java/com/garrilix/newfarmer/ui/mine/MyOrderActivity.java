@@ -219,7 +219,7 @@ public class MyOrderActivity extends AliPayBaseActivity {
         // The order to review goes to MineActivity in the orderId extra.
         Intent intent = new Intent(this, MineActivity.class);
         intent.putExtra("orderId", orderId);
-        intent.putExtra("MODE", 9);
+        intent.putExtra("MODE", MineActivity.ORDER_GOODS_COMMENT);
         startActivity(intent);
     }
 

@@ -44,7 +44,7 @@ public class SellerActivity extends FragmentActivity {
     private void controller(int mode) {
         switch (mode) {
             case NEED_APPLY:
-                showFragment(ApplySellerFragment.newInstance(1, false));
+                showFragment(ApplySellerFragment.newInstance(ApplySellerFragment.APPLY_SHOPER, false));
                 break;
             case WAIT:
                 showFragment(WaitToReviewFragment.newInstance(1, "待审核", false));

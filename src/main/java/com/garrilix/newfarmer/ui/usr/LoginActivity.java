@@ -29,6 +29,7 @@ import com.garrilix.newfarmer.utils.UILUtils;
 import com.garrilix.newfarmer.utils.UmengPushUtils;
 import com.garrilix.newfarmer.utils.UserUtils;
 import com.garrilix.newfarmer.widget.GeneralHeadLayout;
+import com.garrilix.newfarmer.fragment.usr.ForgetPasswordActivityFragment;
 import com.squareup.okhttp.Request;
 
 /**
@@ -64,7 +65,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 			public void onClick(View v) {
 				Intent intent = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
 				// ForgetPasswordActivity serves both reset and register; param1 picks the mode.
-				intent.putExtra("param1", "MODE_RESET");
+				intent.putExtra(ForgetPasswordActivityFragment.ARG_PARAM1, ForgetPasswordActivityFragment.MODE_RESET);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 			}
@@ -287,7 +288,7 @@ public class LoginActivity extends FragmentActivity implements View.OnClickListe
 		switch (v.getId()) {
 			case R.id.btnRegist:
 				Intent intent = new Intent(LoginActivity.this, ForgetPasswordActivity.class);
-				intent.putExtra("param1", "MODE_REGISTER");
+				intent.putExtra(ForgetPasswordActivityFragment.ARG_PARAM1, ForgetPasswordActivityFragment.MODE_REGISTER);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(intent);
 				break;

@@ -174,7 +174,7 @@ public class MyShopFragment extends Fragment {
             case R.id.tvOrderManager:
                 Intent intent = new Intent(getActivity(), MyOrderActivity.class);
                 // seller mode
-                intent.putExtra("MODE", 2);
+                intent.putExtra("MODE", MyOrderActivity.MODE_STORE_ORDER);
                 startActivity(intent);
                 break;
 
