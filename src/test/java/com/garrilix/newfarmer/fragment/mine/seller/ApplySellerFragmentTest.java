@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a member without a store applies to open one, then sees the application waiting. */
+/** A member without a store applies to open one, then sees the application waiting. */
 public class ApplySellerFragmentTest extends SellerScreen {
 
     private SellerActivity fillForm() {

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: the store's own categories listed, added, renamed and deleted. */
+/** The store's own categories listed, added, renamed and deleted. */
 public class CategoryManageFragmentTest extends SellerScreen {
 
     private static void submitDialog(String name) {

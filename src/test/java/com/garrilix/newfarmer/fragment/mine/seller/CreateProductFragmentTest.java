@@ -14,7 +14,7 @@ import server.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: a product is created (its categories as the spinners show them) and edited. */
+/** A product is created (its categories as the spinners show them) and edited. */
 public class CreateProductFragmentTest extends SellerScreen {
 
     private static Object selected(SellerActivity a, int spinnerId) {

@@ -12,7 +12,7 @@ import server.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 4: the store's goods on and off sale, taken off sale, put on sale and deleted. */
+/** The store's goods on and off sale, taken off sale, put on sale and deleted. */
 public class GoodsManageFragmentTest extends SellerScreen {
 
     @Test

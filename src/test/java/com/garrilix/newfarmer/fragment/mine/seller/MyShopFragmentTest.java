@@ -10,7 +10,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 2: an open store's home shows the store and opens its screens. */
+/** An open store's home shows the store and opens its screens. */
 public class MyShopFragmentTest extends SellerScreen {
 
     @Test

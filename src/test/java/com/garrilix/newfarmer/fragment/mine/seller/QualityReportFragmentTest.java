@@ -13,7 +13,7 @@ import server.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 6: a goods' quality report is uploaded and then shown waiting for review. */
+/** A goods' quality report is uploaded and then shown waiting for review. */
 public class QualityReportFragmentTest extends SellerScreen {
 
     private static void openReport(SellerActivity a, ListView list, String status) {

@@ -11,7 +11,7 @@ import server.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: the store's profile, with a new logo, is saved and shown again. */
+/** The store's profile, with a new logo, is saved and shown again. */
 public class StoreManagerFragmentTest extends SellerScreen {
 
     private StoreManagerFragment openProfile(SellerActivity a) {

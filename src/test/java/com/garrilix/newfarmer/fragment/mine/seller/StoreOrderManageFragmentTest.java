@@ -27,7 +27,7 @@ import server.ShopState;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the store's orders by status tab; cancel, change the price, ship, ask a carrier and take it back, change the logistics. */
+/** The store's orders by status tab; cancel, change the price, ship, ask a carrier and take it back, change the logistics. */
 public class StoreOrderManageFragmentTest extends SellerScreen {
 
     private ActivityController<MyOrderActivity> orders;

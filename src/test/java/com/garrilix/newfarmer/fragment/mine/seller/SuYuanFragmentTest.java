@@ -18,7 +18,7 @@ import server.ShopState;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: a goods' trace record is shown, completed (its dates from the date picker), saved and shown again. */
+/** A goods' trace record is shown, completed (its dates from the date picker), saved and shown again. */
 public class SuYuanFragmentTest extends SellerScreen {
 
     private static SuYuanFragment openTrace(SellerActivity a, ListView list, String status) {

@@ -11,7 +11,7 @@ import server.ShopState;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a refused application is shown, edited with a new licence and sent again, and then waits again. */
+/** A refused application is shown, edited with a new licence and sent again, and then waits again. */
 public class WaitToReviewFragmentTest extends SellerScreen {
 
     @Test
