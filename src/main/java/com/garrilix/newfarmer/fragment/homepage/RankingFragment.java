@@ -144,9 +144,13 @@ public class RankingFragment extends Fragment {
     }
 
     private void getRankingList() {
+        final int requestPage = page;
         ApiService.saleRankingList(page, new OkHttpClientManager.ResultCallback<RankingListReturn>() {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                     loadMoreContainer.loadMoreFinish(false, true);
@@ -155,6 +159,9 @@ public class RankingFragment extends Fragment {
 
             @Override
             public void onResponse(RankingListReturn rankingListReturn) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (rankingListReturn.getCode() == 0) {
                     List<RankingListReturn.RetvalEntity> tempRankingList = rankingListReturn.getRetval();
                     fillData(tempRankingList);

@@ -262,14 +262,21 @@ public class SearchFragment extends Fragment {
         } catch (Exception e) {
         }
         // The last argument tags the request with this fragment so onDestroyView can cancel it.
+        final int requestPage = page;
         ApiService.searchGoods(page, condition, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 onSearchFailed();
             }
 
             @Override
             public void onResponse(GoodsEntityReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {

@@ -221,14 +221,21 @@ public class MineNeedsFragment extends Fragment {
     }
 
     private void getMineNeeds() {
+        final int requestPage = page;
         ApiService.mineNeeds(page, new OkHttpClientManager.ResultCallback<MineNeedsReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 onLoadFailed();
             }
 
             @Override
             public void onResponse(MineNeedsReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     List<MineNeedsReturn.MineNeeds> tempMineNeedList = response.getRetval();
                     // A null retval is handled inside fillData.
@@ -242,14 +249,21 @@ public class MineNeedsFragment extends Fragment {
     }
 
     private void mineProvide() {
+        final int requestPage = page;
         ApiService.mineProvide(page, new OkHttpClientManager.ResultCallback<MineNeedsReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 onLoadFailed();
             }
 
             @Override
             public void onResponse(MineNeedsReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     List<MineNeedsReturn.MineNeeds> tempMineNeedList = response.getRetval();
                     fillData(tempMineNeedList);

@@ -218,10 +218,14 @@ public class MoneyListFragment extends Fragment {
 
     private void getMoneyList() {
         // The request is tagged with this fragment so onDestroyView can cancel it.
+        final int requestPage = page;
         ApiService.myMoney(page, type,
                 new OkHttpClientManager.ResultCallback<MoneyListReturn>(getActivity()) {
                     @Override
                     public void onError(Request request, Exception e) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         if (ptrFrame == null) {
                             return;
                         }
@@ -235,6 +239,9 @@ public class MoneyListFragment extends Fragment {
 
                     @Override
                     public void onResponse(MoneyListReturn response) {
+                        if (requestPage != page) {
+                            return;
+                        }
                         // Code 0 means success. Any other code shows the server's message and
                         // leaves the list unchanged.
                         if (response.getCode() == 0) {

@@ -296,10 +296,14 @@ public class MoreGoodsListFragment extends Fragment {
     private void getMoreNewGoods() {
         // Passing this fragment as the tag lets onDestroyView cancel the request through
         // cancelTag.
+        final int requestPage = page;
         ApiService.moreNewGoods(page, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
 
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 // On a network error the list is left unchanged; a failed load-more is finished and
                 // its page given back.
                 loadMoreGridViewPtrFrame.refreshComplete();
@@ -311,6 +315,9 @@ public class MoreGoodsListFragment extends Fragment {
 
             @Override
             public void onResponse(GoodsEntityReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 // Code 0 means success. Any other code closes the header and shows the server's
                 // message.
                 if (response.getCode() == 0) {
@@ -331,9 +338,13 @@ public class MoreGoodsListFragment extends Fragment {
     }
 
     private void getMoreQualityGoods() {
+        final int requestPage = page;
         ApiService.moreQualityGoods(page, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 loadMoreGridViewPtrFrame.refreshComplete();
                 if (page > 1) {
                     page--;
@@ -343,6 +354,9 @@ public class MoreGoodsListFragment extends Fragment {
 
             @Override
             public void onResponse(GoodsEntityReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     List<GoodsEntity> tempGoodsList = response.getRetval();
                     fillData(tempGoodsList);
@@ -359,9 +373,13 @@ public class MoreGoodsListFragment extends Fragment {
     }
 
     private void getMoreQualityShops() {
+        final int requestPage = page;
         ApiService.moreQualityShops(page, new OkHttpClientManager.ResultCallback<MoreShopReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 loadMoreGridViewPtrFrame.refreshComplete();
                 if (page > 1) {
                     page--;
@@ -371,6 +389,9 @@ public class MoreGoodsListFragment extends Fragment {
 
             @Override
             public void onResponse(MoreShopReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     List<MoreShopReturn.ShopEntity> tempShopList = response.getRetval();
                     fillShopData(tempShopList);

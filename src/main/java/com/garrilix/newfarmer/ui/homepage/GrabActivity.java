@@ -112,9 +112,13 @@ public class GrabActivity extends FragmentActivity {
     }
 
     private void getGrabOrderList() {
+        final int requestPage = page;
         ApiService.getGrabOrderbList(page, new OkHttpClientManager.ResultCallback<GrabListReturn>(this) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (page > 1) {
                     page--;
                     loadMoreContainer.loadMoreFinish(false, true);
@@ -124,6 +128,9 @@ public class GrabActivity extends FragmentActivity {
 
             @Override
             public void onResponse(GrabListReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {

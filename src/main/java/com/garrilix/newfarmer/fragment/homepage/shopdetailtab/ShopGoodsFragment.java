@@ -166,9 +166,13 @@ public class ShopGoodsFragment extends Fragment {
     }
 
     private void getStoreGoods() {
+        final int requestPage = page;
         ApiService.storeGoodsList(page, mParam1, keyWords, cateId, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 loadMoreGridViewPtrFrame.refreshComplete();
                 if (page > 1) {
                     page--;
@@ -178,6 +182,9 @@ public class ShopGoodsFragment extends Fragment {
 
             @Override
             public void onResponse(GoodsEntityReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {

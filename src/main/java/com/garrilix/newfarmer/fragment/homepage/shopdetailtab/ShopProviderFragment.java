@@ -123,9 +123,13 @@ public class ShopProviderFragment extends Fragment {
     }
 
     private void getStoreSupplyList() {
+        final int requestPage = page;
         ApiService.storeSupplyList(page, mParam1, new OkHttpClientManager.ResultCallback<PurchaseListReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception e) {
+                if (requestPage != page) {
+                    return;
+                }
                 ptrFrame.refreshComplete();
                 if (page > 1) {
                     page--;
@@ -135,6 +139,9 @@ public class ShopProviderFragment extends Fragment {
 
             @Override
             public void onResponse(PurchaseListReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {

@@ -167,14 +167,21 @@ public class CategoryManageFragment extends Fragment {
     }
 
     private void storeCategoryList() {
+        final int requestPage = page;
         ApiService.storeCategoryList(page, new OkHttpClientManager.ResultCallback<StoreCategoryReturn>(getActivity()) {
             @Override
             public void onError(Request request, Exception response) {
+                if (requestPage != page) {
+                    return;
+                }
                 loadFailed();
             }
 
             @Override
             public void onResponse(StoreCategoryReturn response) {
+                if (requestPage != page) {
+                    return;
+                }
                 if (response.getCode() == 0) {
                     List<StoreCategoryReturn.StoreCategoryEntity> tempStoreCategoryList = response.getRetval();
                     fillData(tempStoreCategoryList);

@@ -214,14 +214,21 @@ public class GoodsManageFragment extends Fragment {
 
 	private void offSaleGoodsList() {
 		// The query is filtered by the ifShow field, not by which method made the call.
+		final int requestPage = page;
 		ApiService.storeGoods(page, ifShow, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
 			@Override
 			public void onError(Request request, Exception e) {
+				if (requestPage != page) {
+					return;
+				}
 				loadFailed();
 			}
 
 			@Override
 			public void onResponse(GoodsEntityReturn result) {
+				if (requestPage != page) {
+					return;
+				}
 				if (result.getCode() == 0) {
 					List<GoodsEntity> tempGoodsList = result.getRetval();
 					fillData(tempGoodsList);
@@ -244,14 +251,21 @@ public class GoodsManageFragment extends Fragment {
 
 	//获取商品列表
 	private void onSaleGoodsList() {
+		final int requestPage = page;
 		ApiService.storeGoods(page, ifShow, new OkHttpClientManager.ResultCallback<GoodsEntityReturn>(getActivity()) {
 			@Override
 			public void onError(Request request, Exception e) {
+				if (requestPage != page) {
+					return;
+				}
 				loadFailed();
 			}
 
 			@Override
 			public void onResponse(GoodsEntityReturn result) {
+				if (requestPage != page) {
+					return;
+				}
 				if (result.getCode() == 0) {
 					List<GoodsEntity> tempGoodsList = result.getRetval();
 					fillData(tempGoodsList);
