@@ -88,10 +88,11 @@ public class GoodsDetailBuyWidget extends LinearLayout implements View.OnClickLi
 	}
 
 	/**
-	 * The box is checked before the listener is attached, so the initial state never reaches
+	 * The box is checked while no listener is attached, so the state set here never reaches
 	 * favourite().
 	 */
 	public GoodsDetailBuyWidget configStats(boolean isFav){
+		cbFav.setOnCheckedChangeListener(null);
 		cbFav.setChecked(isFav);
 		cbFav.setOnCheckedChangeListener(this);
 		return this;

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -478,8 +477,8 @@ public class GoodsDetailFragment extends Fragment {
 
             @Override
             public void onError(Request request, Exception e) {
-                // The listener is taken off first, so unchecking does not send a drop request.
-                ((CheckBox) goodsDetailBuyWidget.findViewById(R.id.cbFav)).setOnCheckedChangeListener(null);
+                // configStats sets the box without its listener, so unchecking does not send a drop
+                // request.
                 goodsDetailBuyWidget.configStats(false);
                 Toast.makeText(GoodsDetailFragment.this.getActivity(), "收藏失败", Toast.LENGTH_SHORT).show();
             }
@@ -501,7 +500,6 @@ public class GoodsDetailFragment extends Fragment {
         ApiService.dropFavouriteGoods(this.goodsDetailReturn.getRetval().getGoodsInfo().getGoodsId(), new OkHttpClientManager.ResultCallback<BaseResult>() {
             @Override
             public void onError(Request request, Exception e) {
-                ((CheckBox) goodsDetailBuyWidget.findViewById(R.id.cbFav)).setOnCheckedChangeListener(null);
                 goodsDetailBuyWidget.configStats(true);
                 Toast.makeText(GoodsDetailFragment.this.getActivity(), "取消失败", Toast.LENGTH_SHORT).show();
             }
