@@ -151,10 +151,7 @@ public class RankingFragment extends Fragment {
                 if (requestPage != page) {
                     return;
                 }
-                if (page > 1) {
-                    page--;
-                    loadMoreContainer.loadMoreFinish(false, true);
-                }
+                loadMoreFailed();
             }
 
             @Override
@@ -166,10 +163,7 @@ public class RankingFragment extends Fragment {
                     List<RankingListReturn.RetvalEntity> tempRankingList = rankingListReturn.getRetval();
                     fillData(tempRankingList);
                 } else {
-                    if (page > 1) {
-                        page--;
-                        loadMoreContainer.loadMoreFinish(false, true);
-                    }
+                    loadMoreFailed();
                     Toast.makeText(getActivity(), rankingListReturn.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -181,6 +175,13 @@ public class RankingFragment extends Fragment {
                 ptrFrame.refreshComplete();
             }
         }, this);
+    }
+
+    private void loadMoreFailed() {
+        if (page > 1) {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
+        }
     }
 
     private void fillData(List<RankingListReturn.RetvalEntity> tempRankingList) {

@@ -222,11 +222,7 @@ public class NeedsFragment extends Fragment {
             @Override
             public void onError(Request request, Exception e) {
                 if (serial == requestSerial) {
-                    ptrFrame.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreContainer.loadMoreFinish(false, true);
-                    }
+                    loadFailed();
                 }
             }
 
@@ -239,11 +235,7 @@ public class NeedsFragment extends Fragment {
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {
-                    ptrFrame.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreContainer.loadMoreFinish(false, true);
-                    }
+                    loadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -252,6 +244,14 @@ public class NeedsFragment extends Fragment {
             ApiService.supplyList(page, callback, this);
         } else {
             ApiService.purchaseList(page, callback, this);
+        }
+    }
+
+    private void loadFailed() {
+        ptrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
         }
     }
 

@@ -229,12 +229,7 @@ public class MoneyListFragment extends Fragment {
                         if (ptrFrame == null) {
                             return;
                         }
-                        if (page == 1) {
-                            ptrFrame.refreshComplete();
-                        } else {
-                            page--;
-                            loadMoreContainer.loadMoreFinish(false, true);
-                        }
+                        loadFailed();
                     }
 
                     @Override
@@ -248,16 +243,20 @@ public class MoneyListFragment extends Fragment {
                             List<MoneyListReturn.MoneyEntity> tempMoneyList = response.getRetval();
                             fillData(tempMoneyList);
                         } else {
-                            if (page == 1) {
-                                ptrFrame.refreshComplete();
-                            } else {
-                                page--;
-                                loadMoreContainer.loadMoreFinish(false, true);
-                            }
+                            loadFailed();
                             Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, this);
+    }
+
+    private void loadFailed() {
+        if (page == 1) {
+            ptrFrame.refreshComplete();
+        } else {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
+        }
     }
 
     private void fillData(List<MoneyListReturn.MoneyEntity> tempMoneyList) {

@@ -306,11 +306,7 @@ public class MoreGoodsListFragment extends Fragment {
                 }
                 // On a network error the list is left unchanged; a failed load-more is finished and
                 // its page given back.
-                loadMoreGridViewPtrFrame.refreshComplete();
-                if (page > 1) {
-                    page--;
-                    loadMoreGridViewContainer.loadMoreFinish(false, true);
-                }
+                loadFailed();
             }
 
             @Override
@@ -325,11 +321,7 @@ public class MoreGoodsListFragment extends Fragment {
 
                     fillData(goodsList);
                 } else {
-                    loadMoreGridViewPtrFrame.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreGridViewContainer.loadMoreFinish(false, true);
-                    }
+                    loadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -345,11 +337,7 @@ public class MoreGoodsListFragment extends Fragment {
                 if (requestPage != page) {
                     return;
                 }
-                loadMoreGridViewPtrFrame.refreshComplete();
-                if (page > 1) {
-                    page--;
-                    loadMoreGridViewContainer.loadMoreFinish(false, true);
-                }
+                loadFailed();
             }
 
             @Override
@@ -361,11 +349,7 @@ public class MoreGoodsListFragment extends Fragment {
                     List<GoodsEntity> tempGoodsList = response.getRetval();
                     fillData(tempGoodsList);
                 } else {
-                    loadMoreGridViewPtrFrame.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreGridViewContainer.loadMoreFinish(false, true);
-                    }
+                    loadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
@@ -380,11 +364,7 @@ public class MoreGoodsListFragment extends Fragment {
                 if (requestPage != page) {
                     return;
                 }
-                loadMoreGridViewPtrFrame.refreshComplete();
-                if (page > 1) {
-                    page--;
-                    loadMoreGridViewContainer.loadMoreFinish(false, true);
-                }
+                loadFailed();
             }
 
             @Override
@@ -396,15 +376,19 @@ public class MoreGoodsListFragment extends Fragment {
                     List<MoreShopReturn.ShopEntity> tempShopList = response.getRetval();
                     fillShopData(tempShopList);
                 } else {
-                    loadMoreGridViewPtrFrame.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreGridViewContainer.loadMoreFinish(false, true);
-                    }
+                    loadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, this);
+    }
+
+    private void loadFailed() {
+        loadMoreGridViewPtrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreGridViewContainer.loadMoreFinish(false, true);
+        }
     }
 
     /***********************************************************************************************

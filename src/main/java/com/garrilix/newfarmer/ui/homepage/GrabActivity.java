@@ -119,11 +119,7 @@ public class GrabActivity extends FragmentActivity {
                 if (requestPage != page) {
                     return;
                 }
-                if (page > 1) {
-                    page--;
-                    loadMoreContainer.loadMoreFinish(false, true);
-                }
-                ptrFrame.refreshComplete();
+                loadFailed();
             }
 
             @Override
@@ -134,15 +130,19 @@ public class GrabActivity extends FragmentActivity {
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {
-                    if (page > 1) {
-                        page--;
-                        loadMoreContainer.loadMoreFinish(false, true);
-                    }
-                    ptrFrame.refreshComplete();
+                    loadFailed();
                     Toast.makeText(GrabActivity.this, response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, this);
+    }
+
+    private void loadFailed() {
+        if (page > 1) {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
+        }
+        ptrFrame.refreshComplete();
     }
 
     private void fillData(List<GrabListReturn.GrabOrderEntity> tempList) {

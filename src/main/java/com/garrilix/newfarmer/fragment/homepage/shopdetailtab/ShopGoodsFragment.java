@@ -173,11 +173,7 @@ public class ShopGoodsFragment extends Fragment {
                 if (requestPage != page) {
                     return;
                 }
-                loadMoreGridViewPtrFrame.refreshComplete();
-                if (page > 1) {
-                    page--;
-                    loadMoreGridViewContainer.loadMoreFinish(false, true);
-                }
+                loadFailed();
             }
 
             @Override
@@ -188,15 +184,19 @@ public class ShopGoodsFragment extends Fragment {
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {
-                    loadMoreGridViewPtrFrame.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreGridViewContainer.loadMoreFinish(false, true);
-                    }
+                    loadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, this);
+    }
+
+    private void loadFailed() {
+        loadMoreGridViewPtrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreGridViewContainer.loadMoreFinish(false, true);
+        }
     }
 
     private void fillData(List<GoodsEntity> tempGoods) {

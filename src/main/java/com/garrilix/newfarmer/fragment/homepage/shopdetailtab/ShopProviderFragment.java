@@ -130,11 +130,7 @@ public class ShopProviderFragment extends Fragment {
                 if (requestPage != page) {
                     return;
                 }
-                ptrFrame.refreshComplete();
-                if (page > 1) {
-                    page--;
-                    loadMoreContainer.loadMoreFinish(false, true);
-                }
+                loadFailed();
             }
 
             @Override
@@ -145,15 +141,19 @@ public class ShopProviderFragment extends Fragment {
                 if (response.getCode() == 0) {
                     fillData(response.getRetval());
                 } else {
-                    ptrFrame.refreshComplete();
-                    if (page > 1) {
-                        page--;
-                        loadMoreContainer.loadMoreFinish(false, true);
-                    }
+                    loadFailed();
                     Toast.makeText(getActivity(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }, this);
+    }
+
+    private void loadFailed() {
+        ptrFrame.refreshComplete();
+        if (page > 1) {
+            page--;
+            loadMoreContainer.loadMoreFinish(false, true);
+        }
     }
 
     private void fillData(List<PurchaseListReturn.Purchase> tempList) {
