@@ -127,10 +127,6 @@ public class HomePageHeader extends LinearLayout {
     private ViewPagerAdapter shopAdapter;
 
     /**
-     * Last data passed to fillData.
-     */
-    private HomePageIndex mHomePageIndex;
-    /**
      * Last data whose list filled each grid. The item-click handlers index into these, so they
      * must be set before any grid can be tapped.
      */
@@ -179,7 +175,6 @@ public class HomePageHeader extends LinearLayout {
      */
     public void fillData(HomePageIndex homePageIndex){
         if(homePageIndex != null){
-            mHomePageIndex = homePageIndex;
             //设置广告
             if(homePageIndex.getAds() != null){
                 rcvChangeView.setData(homePageIndex.getAds());
