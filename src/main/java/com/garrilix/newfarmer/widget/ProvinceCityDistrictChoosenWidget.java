@@ -185,14 +185,18 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 		
 	}
 	
+	private void listenToAll(){
+		tvProvince.setOnItemSelectedListener(this);
+		tvCity.setOnItemSelectedListener(this);
+		tvDistrict.setOnItemSelectedListener(this);
+	}
+
 	/**
 	 * Listeners are attached before provinces load, so the first province selection triggers the
 	 * city fetch.
 	 */
 	public void initSpinnerProvince(){
-		tvProvince.setOnItemSelectedListener(this);
-        tvCity.setOnItemSelectedListener(this);
-		tvDistrict.setOnItemSelectedListener(this);
+		listenToAll();
 
 		getProvinceList();
 
@@ -256,9 +260,7 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 					public void onError(Request request, Exception exception) {
 						exception.printStackTrace();
 						isInit = false;
-						tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-						tvProvince.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-						tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+						listenToAll();
 					}
 
 					@Override
@@ -284,15 +286,11 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 								}
 							}
 
-							tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-							tvProvince.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-							tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+							listenToAll();
 						}else{
 							Toast.makeText(ProvinceCityDistrictChoosenWidget.this.getContext(),response.getMessage(),Toast.LENGTH_SHORT).show();
 							isInit = false;
-							tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-							tvProvince.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-							tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+							listenToAll();
 						}
 					}
 
@@ -428,9 +426,7 @@ public class ProvinceCityDistrictChoosenWidget extends LinearLayout implements A
 								getInitCountryAddressList(provinceList.get(provinceIndex).getRegionId());
 							}else{
 								isInit = false;
-								tvProvince.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-								tvCity.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
-								tvDistrict.setOnItemSelectedListener(ProvinceCityDistrictChoosenWidget.this);
+								listenToAll();
 							}
 						}else{
 							Toast.makeText(ProvinceCityDistrictChoosenWidget.this.getContext(),response.getMessage(),Toast.LENGTH_SHORT).show();
