@@ -47,8 +47,8 @@ public class WelcomeActivity extends FragmentActivity {
      */
     private void fillData() {
         dataList = new ArrayList<>();
-        dataList.add("drawable://2130837580");
-        dataList.add("drawable://2130837581");
+        dataList.add("drawable://" + R.drawable.welcome_guide_1);
+        dataList.add("drawable://" + R.drawable.welcome_guide_2);
         ImagePagerAdapter imagePagerAdapter = new ImagePagerAdapter(this, dataList);
         scrollView.setAdapter(imagePagerAdapter);
         // The indicator is attached after setAdapter because CirclePageIndicator needs an adapter

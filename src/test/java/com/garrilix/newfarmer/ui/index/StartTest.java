@@ -2,8 +2,11 @@ package com.garrilix.newfarmer.ui.index;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.garrilix.newfarmer.R;
 import com.garrilix.newfarmer.ShopTest;
@@ -52,11 +55,20 @@ public class StartTest extends ShopTest {
         assertNull(startedBy(loading));
     }
 
+    private void showsImage(ViewPager pages, int page, int image) {
+        ImageView shown = (ImageView) pages.getChildAt(page);
+        waitUntil("the guide image", () -> shown.getDrawable() instanceof BitmapDrawable);
+        int colour = BitmapFactory.decodeResource(pages.getResources(), image).getPixel(0, 0);
+        assertEquals(colour, ((BitmapDrawable) shown.getDrawable()).getBitmap().getPixel(0, 0));
+    }
+
     @Test
     public void guideShowsItsPagesAndItsLastPageOpensTheMainScreen() {
         WelcomeActivity welcome = Robolectric.setupActivity(WelcomeActivity.class);
         ViewPager pages = (ViewPager) welcome.findViewById(R.id.scrollView);
         assertEquals(2, pages.getAdapter().getCount());
+        showsImage(pages, 0, R.drawable.welcome_guide_1);
+        showsImage(pages, 1, R.drawable.welcome_guide_2);
         pages.setCurrentItem(1, false);
         View next = welcome.findViewById(R.id.btnNext);
         assertEquals(View.VISIBLE, next.getVisibility());
