@@ -111,9 +111,7 @@ public class H5Activity extends FragmentActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		wv_content.removeAllViews();
-		if(wv_content != null){
-			wv_content.destroy();
-		}
+		wv_content.destroy();
 	}
 
 	private class HelloWebViewClient extends WebViewClient {
